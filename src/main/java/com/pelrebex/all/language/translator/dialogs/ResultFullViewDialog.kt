@@ -1,0 +1,72 @@
+package com.pelrebex.all.language.translator.dialogs
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.pelrebex.all.language.translator.R
+import com.pelrebex.all.language.translator.databinding.FullviewResultBinding
+
+class ResultFullViewDialog(val resultString:String, val isRotateScreen :Boolean = false) : DialogFragment() {
+    var rotateScreen:Boolean = isRotateScreen
+
+    private var _binding: FullviewResultBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; access outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = FullviewResultBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if(isRotateScreen)
+            binding.root.rotation = 180F
+        setText()
+        binding.closeFullViewID.setOnClickListener { this.dismiss() }
+
+    }
+    // Shorter texts are shown with a larger font size
+    private fun setText(){
+        binding.fullViewTextID.text = resultString
+        // An empty string still splits into one element, and leading whitespace adds an empty
+        // first token, so both count as words here. Texts of seven or more words keep the layout's
+        // size.
+        val words = resultString.split("\\s+".toRegex())
+
+        if (words.size in 1..2) {
+            // Sizes are raw pixels, so they do not scale with screen density or the user's font
+            // setting.
+            binding.fullViewTextID.setTextSize(TypedValue.COMPLEX_UNIT_PX, 150F)
+        } else if (words.size in 3..4) {
+            binding.fullViewTextID.setTextSize(TypedValue.COMPLEX_UNIT_PX, 100F)
+        } else if (words.size in 5..6) {
+            binding.fullViewTextID.setTextSize(TypedValue.COMPLEX_UNIT_PX, 80F)
+        }
+
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+
+    }
+
+    companion object {
+        const val TAG = "ResultFullViewDialog"
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The dialog can outlive its view, so the binding is dropped here.
+        _binding = null
+    }
+
+    override fun getTheme(): Int {
+        return if (isRotateScreen) R.style.ReverseTheme else R.style.FullScreenDialog
+    }
+}

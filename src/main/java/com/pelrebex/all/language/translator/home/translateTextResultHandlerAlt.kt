@@ -1,0 +1,9 @@
+package com.pelrebex.all.language.translator.home
+
+/**
+ * Returns a callback with the same behavior as translateTextResultHandler.
+ */
+internal fun TranslationFragment.translateTextResultHandlerAlt(inputTextG: String): (String) -> Unit =
+    { response ->
+        addTranslation(response, inputTextG)
+    }

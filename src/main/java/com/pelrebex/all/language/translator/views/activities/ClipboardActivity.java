@@ -1,0 +1,440 @@
+package com.pelrebex.all.language.translator.views.activities;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b5.ClipLanguageAction;
+import b5.ViewClickListener;
+import b5.CopyClickListener;
+import b5.NoOpClickListener;
+import b5.FocusChangeListener;
+
+import a5.AdViewModel;
+import a5.SaveHistoryAction;
+import a5.TranslateAction;
+import a5.TranslateViewModel;
+
+import c5.LanguagesAdapter;
+
+import cd.o_2;
+
+import com.pelrebex.all.language.translator.R;
+import com.pelrebex.all.language.translator.models.HistoryModel;
+import com.pelrebex.all.language.translator.models.LanguagesModel;
+
+import e.f_2;
+import e.g_2;
+
+import f.h_2;
+
+import java.util.Objects;
+
+import m7.d0_2;
+
+import mc.l_2;
+
+import o7.fc_2;
+
+import p4.ActivityClipboardBinding;
+
+import q4.DictionaryRepository;
+import q4.PreferenceKeys;
+
+import t.n_2;
+
+import t4.ClipboardCallbacks;
+
+import xc.p0_2;
+
+import z4.ActivityHelper;
+import z4.LanguageClickListener;
+
+/**
+ * Screen that translates text handed to it, either as selected text or in the "CopyTextKey" extra.
+ * It shows the result and saves each non-empty translation to history.
+ */
+public final class ClipboardActivity extends h_2 implements LanguageClickListener, ClipboardCallbacks {
+
+    public static final int DEFAULT_INDEX = 0;
+    public ActivityClipboardBinding binding;
+    public PopupWindow popupWindow;
+    /**
+     * Built by TranslateViewModelProvider from the view-model store that TranslateStoreProvider
+     * returns for this activity.
+     */
+    public final cc.d_2 translateViewModel = cc.e_2.a(cc.f_2.NONE,
+            new TranslateViewModelProvider(this, null, null, new TranslateStoreProvider(this), null));
+    public final cc.d_2 clipViewModel = cc.e_2.a(cc.f_2.NONE,
+            new AdViewModelProvider(this, null, null, new AdStoreProvider(this), null));
+    public LanguagesAdapter languageAdapter = new LanguagesAdapter(this);
+    /**
+     * Resolved through DictionaryRepositoryProvider. It holds the language codes, names and
+     * indexes that translate() reads.
+     */
+    public final cc.d_2 strings =
+            cc.e_2.a(cc.f_2.SYNCHRONIZED, new DictionaryRepositoryProvider(this, null, null));
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent because the root becomes the content view itself once every
+        // child is found.
+        View view = getLayoutInflater().inflate(R.layout.activity_clipboard, null, false);
+        int missingId;
+        // Looks up every view of the layout; the first one missing ends in the exception below.
+        bindViews:
+        {
+            missingId = R.id.appIconID;
+            ImageView appIconView = (ImageView) g_2.a(view, missingId);
+            if (appIconView == null) {
+                break bindViews;
+            }
+            missingId = R.id.clipResultCopyID;
+            ImageView clipResultCopyView = (ImageView) g_2.a(view, missingId);
+            if (clipResultCopyView == null) {
+                break bindViews;
+            }
+            missingId = R.id.clipboardResultTextID;
+            TextView clipboardResultTextView = (TextView) g_2.a(view, missingId);
+            if (clipboardResultTextView == null) {
+                break bindViews;
+            }
+            missingId = R.id.closeClipIconID;
+            ImageView closeClipIconView = (ImageView) g_2.a(view, missingId);
+            if (closeClipIconView == null) {
+                break bindViews;
+            }
+            missingId = R.id.copyTextID;
+            EditText copyTextView = (EditText) g_2.a(view, missingId);
+            if (copyTextView == null) {
+                break bindViews;
+            }
+            missingId = R.id.inputContainerID;
+            ConstraintLayout inputContainerLayout = (ConstraintLayout) g_2.a(view, missingId);
+            if (inputContainerLayout == null) {
+                break bindViews;
+            }
+            missingId = R.id.langNameID;
+            TextView langNameView = (TextView) g_2.a(view, missingId);
+            if (langNameView == null) {
+                break bindViews;
+            }
+            missingId = R.id.line;
+            View lineView = g_2.a(view, missingId);
+            if (lineView == null) {
+                break bindViews;
+            }
+            missingId = R.id.newButtonID;
+            AppCompatButton newButtonView = (AppCompatButton) g_2.a(view, missingId);
+            if (newButtonView == null) {
+                break bindViews;
+            }
+            missingId = R.id.outputLangContainerID;
+            LinearLayoutCompat outputLangContainerView = (LinearLayoutCompat) g_2.a(view, missingId);
+            if (outputLangContainerView == null) {
+                break bindViews;
+            }
+            // The cast is unchecked: the layout root must be a ConstraintLayout or this throws
+            // ClassCastException.
+            ConstraintLayout rootLayout = (ConstraintLayout) view;
+            missingId = R.id.pronounceClipResultID;
+            ImageView pronounceClipResultView = (ImageView) g_2.a(view, missingId);
+            if (pronounceClipResultView == null) {
+                break bindViews;
+            }
+            missingId = R.id.resultContainerID;
+            ConstraintLayout resultContainerLayout = (ConstraintLayout) g_2.a(view, missingId);
+            if (resultContainerLayout == null) {
+                break bindViews;
+            }
+            missingId = R.id.translateImageID;
+            ImageView translateImageView = (ImageView) g_2.a(view, missingId);
+            if (translateImageView == null) {
+                break bindViews;
+            }
+            missingId = R.id.translationContainerID;
+            ConstraintLayout translationContainerLayout = (ConstraintLayout) g_2.a(view, missingId);
+            if (translationContainerLayout == null) {
+                break bindViews;
+            }
+            // The root is passed twice, so binding.parentLayout used below is this same root view.
+            binding = new ActivityClipboardBinding(rootLayout, appIconView, clipResultCopyView,
+                    clipboardResultTextView, closeClipIconView, copyTextView, inputContainerLayout, langNameView,
+                    lineView, newButtonView, outputLangContainerView, rootLayout, pronounceClipResultView,
+                    resultContainerLayout, translateImageView, translationContainerLayout);
+            setContentView(rootLayout);
+            // EXTRA_PROCESS_TEXT exists only from API 23. Below that nothing is translated here
+            // and the screen opens without input.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // String.valueOf turns an absent extra into the text "null", which is why that
+                // value is tested next. If "CopyTextKey" is absent too, the word "null" is what
+                // gets translated.
+                String newString =
+                        String.valueOf(getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT));
+                if (v3.c_2.a(newString, "null") || newString.length() <= 0) {
+                    newString = String.valueOf(getIntent().getStringExtra("CopyTextKey"));
+                }
+                translate(newString);
+            }
+            // The number given to each ViewClickListener chooses its action, so the same number
+            // must stay with the same view.
+            ImageView closeIcon = binding.clipResultCopyID;
+            if (closeIcon != null) {
+                closeIcon.setOnClickListener(
+                        new ViewClickListener(this, 0));
+            }
+            ImageView pronounceIcon = binding.closeClipIconID;
+            if (pronounceIcon != null) {
+                pronounceIcon.setOnClickListener(
+                        new ViewClickListener(this, 2));
+            }
+            EditText resultText = binding.copyTextID;
+            if (resultText != null) {
+                resultText.setOnClickListener(
+                        new ViewClickListener(this, 3));
+            }
+            ImageView clipCopyIcon = binding.pronounceClipResultID;
+            if (clipCopyIcon != null) {
+                clipCopyIcon.setOnClickListener(
+                        new CopyClickListener(this, rootLayout));
+            }
+            // A view keeps only one click listener, so this replaces the index-3 listener set on
+            // the same field above.
+            EditText inputTextField = binding.copyTextID;
+            if (inputTextField != null) {
+                inputTextField.setOnClickListener(
+                        new ViewClickListener(this, 4));
+            }
+            ViewGroup outputContainer = binding.parentLayout;
+            if (outputContainer != null) {
+                outputContainer.setOnClickListener(
+                        new ViewClickListener(this, 5));
+            }
+            EditText inputText = binding.copyTextID;
+            if (inputText != null) {
+                inputText.setOnFocusChangeListener(
+                        new FocusChangeListener(this));
+            }
+            ViewGroup inputContainer = binding.translationContainerID;
+            if (inputContainer != null) {
+                // Setting any listener makes the container clickable. Taps inside it stop here
+                // instead of reaching the root's index-5 listener.
+                inputContainer.setOnClickListener(NoOpClickListener.INSTANCE);
+            }
+            Button clearButton = binding.newButtonID;
+            if (clearButton != null) {
+                clearButton.setOnClickListener(
+                        new ViewClickListener(this, 6));
+            }
+            ViewGroup translationContainer = binding.outputLangContainerID;
+            if (translationContainer != null) {
+                translationContainer.setOnClickListener(
+                        new ViewClickListener(this, 7));
+            }
+            ImageView translateIcon = binding.translateImageID;
+            if (translateIcon != null) {
+                translateIcon.setOnClickListener(
+                        new ViewClickListener(this, 1));
+            }
+            ((AdViewModel) clipViewModel.getValue()).repository.source.getData().f(this, new n_2(this));
+            return;
+        }
+        // The name of the first id not found is put in the message, so the broken layout entry can
+        // be found from the crash.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+
+    @Override
+    public void onStopCallback() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        v.b();
+        finish();
+    }
+
+    /**
+     * The repository is created on first use and reused after that.
+     */
+    public final DictionaryRepository getStrings() {
+        return (DictionaryRepository) this.strings.getValue();
+    }
+
+    /**
+     * Puts word in the input, shows a placeholder, and starts translating from the stored source
+     * language to the stored target language. The result area and the new button are made visible
+     * only if they are still GONE (8), as on the first call.
+     */
+    public final void translate(String word) {
+        String originalWord = word;
+        ActivityHelper.hideKeyboard(this);
+        ActivityClipboardBinding bindingSnapshot = binding;
+        TextView outputView = null;
+        ViewGroup resultView;
+        if (bindingSnapshot != null && (resultView = bindingSnapshot.resultContainerID) != null
+                && resultView.getVisibility() == 8) {
+            ActivityClipboardBinding binding1 = binding;
+            ViewGroup resultLayout;
+            if (binding1 != null) {
+                resultLayout = binding1.resultContainerID;
+            } else {
+                resultLayout = null;
+            }
+            if (resultLayout != null) {
+                // 0 is View.VISIBLE.
+                resultLayout.setVisibility(0);
+            }
+            ActivityClipboardBinding binding3 = binding;
+            Button btnCancel;
+            if (binding3 != null) {
+                btnCancel = binding3.newButtonID;
+            } else {
+                btnCancel = null;
+            }
+            if (btnCancel != null) {
+                btnCancel.setVisibility(0);
+            }
+        }
+        ActivityClipboardBinding binding1 = binding;
+        TextView viewText;
+        if (binding1 != null) {
+            viewText = binding1.clipboardResultTextID;
+        } else {
+            viewText = null;
+        }
+        if (viewText != null) {
+            // A new scrolling method is set on each call so long input and output can scroll
+            // inside their fixed-size views.
+            viewText.setMovementMethod(new ScrollingMovementMethod());
+        }
+        ActivityClipboardBinding binding3 = binding;
+        EditText viewStackView;
+        if (binding3 != null) {
+            viewStackView = binding3.copyTextID;
+        } else {
+            viewStackView = null;
+        }
+        if (viewStackView != null) {
+            viewStackView.setMovementMethod(new ScrollingMovementMethod());
+        }
+        ActivityClipboardBinding binding4 = binding;
+        TextView txtLanguageName;
+        if (binding4 != null) {
+            txtLanguageName = binding4.langNameID;
+        } else {
+            txtLanguageName = null;
+        }
+        if (txtLanguageName != null) {
+            DictionaryRepository refValue4 = getStrings();
+            PreferenceKeys refKey4 = PreferenceKeys.INSTANCE;
+            txtLanguageName.setText(refValue4.getString(PreferenceKeys.TARGET_LANGUAGE_NAME));
+        }
+        ActivityClipboardBinding binding5 = binding;
+        if (binding5 != null) {
+            EditText resultEdit = binding5.copyTextID;
+            if (resultEdit != null) {
+                resultEdit.setText(originalWord);
+            }
+        }
+        ActivityClipboardBinding binding6 = binding;
+        if (binding6 != null) {
+            outputView = binding6.clipboardResultTextID;
+        }
+        if (outputView != null) {
+            // This placeholder stays until the callback below shows either a result or the
+            // no-result state.
+            outputView.setText(getResources().getString(R.string.waiting_clipboard_result));
+        }
+        TranslateViewModel vm = (TranslateViewModel) translateViewModel.getValue();
+        DictionaryRepository refValue5 = getStrings();
+        PreferenceKeys refKey5 = PreferenceKeys.INSTANCE;
+        // The language codes are read once, when the request starts. The history entry reads names
+        // and indexes again when the result arrives.
+        String refString5 = refValue5.getString(PreferenceKeys.SOURCE_LANGUAGE);
+        String refString6 = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE);
+        // Shows the translation and stores it in the history, or reports an empty result.
+        l_2 callback = translatedResult -> {
+            String translatedString = (String) translatedResult;
+            v3.c_2.h(translatedString, "resultString");
+            // An empty result shows the no-result state and saves nothing to history.
+            if (translatedString.length() > 0) {
+                d0_2.b(fc_2.a(this), o_2.a, 0, new ShowResultAction(this, translatedString, null), 2, null);
+                String saveTitle = originalWord;
+                String descriptionString = translatedString;
+                String key1 = getStrings().getString(PreferenceKeys.SOURCE_LANGUAGE_NAME);
+                String key2 = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE_NAME);
+                String key3 = getStrings().getString(PreferenceKeys.SOURCE_LANGUAGE);
+                String key4 = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE);
+                int target = getStrings().getInt(PreferenceKeys.TARGET_LANGUAGE_INDEX);
+                int source = getStrings().getInt(PreferenceKeys.SOURCE_LANGUAGE_INDEX);
+                // Epoch milliseconds taken when the result arrives, not when the request started.
+                long updatedAt = System.currentTimeMillis();
+                HistoryModel toSave =
+                        new HistoryModel(saveTitle, descriptionString, key1, key2, key3, key4, target, source, false, updatedAt);
+                TranslateViewModel historyViewModel = (TranslateViewModel) translateViewModel.getValue();
+                d0_2.b(f_2.e(historyViewModel), p0_2.c, 0, new SaveHistoryAction(historyViewModel, toSave, null), 2,
+                        null);
+            } else {
+                d0_2.b(fc_2.a(this), o_2.a, 0, new ShowNoResultAction(this, null), 2, null);
+            }
+            return cc.o_2.a;
+        };
+        // Throws NullPointerException before anything is launched if the view model could not be
+        // provided.
+        Objects.requireNonNull(vm);
+        v3.c_2.h(originalWord, "text");
+        v3.c_2.h(refString5, "sourceLang");
+        v3.c_2.h(refString6, "targetLang");
+        d0_2.b(f_2.e(vm), p0_2.c, 0,
+                new TranslateAction(vm, originalWord, refString5, refString6, callback, null), 2, null);
+    }
+
+    @Override
+    public void onPause() {
+        // Stops speech when the screen leaves the foreground so audio does not keep playing behind
+        // other apps.
+        ActivityHelper.stopSpeaking();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops again on destroy in case speech started after onPause.
+        ActivityHelper.stopSpeaking();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSelectionChanged(int type) {
+    }
+
+    @Override
+    public void onLanguageClick(int i) {
+        // Without a network the click does nothing and gives no feedback.
+        if (ActivityHelper.isNetworkAvailable(this)) {
+            // i must be a valid position in the adapter data, or get() throws.
+            Object obj = this.languageAdapter.data.get(i);
+            v3.c_2.g(obj, "mallRecyclerAdapter.data[position]");
+            d0_2.b(fc_2.a(this), p0_2.c, 0, new ClipLanguageAction((LanguagesModel) obj, this, null), 2, null);
+        }
+    }
+}
