@@ -72,8 +72,8 @@ class HostActivity : AppCompatActivity(), RemoteConfigListen {
             R.id.purchaseFragment -> {
                 // When purchase was opened from splash, back goes to home instead of up, and the
                 // flag is cleared so later visits navigate up normally.
-                if (preferencesViewModel.isUserFromSplash()) {
-                    preferencesViewModel.setUserFromSplash(false)
+                if (preferencesViewModel.isUserFromSplash) {
+                    preferencesViewModel.isUserFromSplash = false
                     navController.navigate(R.id.action_purchaseFragment_to_homesFragment)
                 } else {
                     navController.navigateUp()

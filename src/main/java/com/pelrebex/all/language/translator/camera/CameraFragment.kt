@@ -67,9 +67,9 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class CameraFragment : BaseFragment<FragmentCameraBinding>() {
-    override fun getStatusBarContentColor(): Boolean = false
+    override val statusBarContentColor: Boolean get() = false
 
-    override fun getSetStatusBarColor() = R.color.camera_status_bar_color
+    override val setStatusBarColor: Int get() = R.color.camera_status_bar_color
 
     override val bindingInflater: (LayoutInflater) -> FragmentCameraBinding
         get() = FragmentCameraBinding::inflate
@@ -184,8 +184,8 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
 
     private fun setSelectedLanguage() {
         binding?.apply {
-            cameraInputLangNameTextView.text = preferencesViewModel.inputLangName
-            cameraOutputLangNameTextView.text = preferencesViewModel.outputLangName
+            cameraInputLangNameTextView.text = preferencesViewModel.getInputLangName()
+            cameraOutputLangNameTextView.text = preferencesViewModel.getOutputLangName()
         }
     }
 
@@ -383,16 +383,16 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
     private fun translateOCRText(text: String) {
         homeViewModel.translateText(
             text,
-            preferencesViewModel.inputLangCode,
-            preferencesViewModel.outputLangCode
+            preferencesViewModel.getInputLangCode(),
+            preferencesViewModel.getOutputLangCode()
         ) { txt ->
             val resultModel = HistoryModel(
                 text,
                 txt,
-                preferencesViewModel.inputLangName,
-                preferencesViewModel.outputLangName,
-                preferencesViewModel.inputLangCode,
-                preferencesViewModel.outputLangCode,
+                preferencesViewModel.getInputLangName(),
+                preferencesViewModel.getOutputLangName(),
+                preferencesViewModel.getInputLangCode(),
+                preferencesViewModel.getOutputLangCode(),
                 false,
                 System.currentTimeMillis()
             )
@@ -532,11 +532,11 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
 
                 // Shows the ad only when one is loaded and the user hasn't purchased. Navigation
                 // then happens in the ad callbacks instead of here.
-                if (remoteViewModel.backIntAdCamera != null && !purchaseViewModel.isPurchaseUser) {
-                    remoteViewModel.fromCameraAd = true
+                if (remoteViewModel.backIntAdCamera != null && !purchaseViewModel.isPurchaseUser()) {
+                    remoteViewModel.isFromCameraAd = true
                     showCameraIntAd(true)
                 } else {
-                    remoteViewModel.fromCameraAd = false
+                    remoteViewModel.isFromCameraAd = false
                     navigate2NextScreen(R.id.action_cameraFragment_to_translationFragment)
                 }
             }
@@ -549,14 +549,14 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
     }
 
     private fun cameraBackPress() {
-        if (remoteViewModel.backIntAdCamera != null && !purchaseViewModel.isPurchaseUser) showCameraIntAd(
+        if (remoteViewModel.backIntAdCamera != null && !purchaseViewModel.isPurchaseUser()) showCameraIntAd(
             false
         )
         else findNavController().navigateUp()
     }
 
     private fun adRequest() {
-        if (context?.isNetworkAvailable() == true && !purchaseViewModel.isPurchaseUser) cameraInterstitialAdRequest()
+        if (context?.isNetworkAvailable() == true && !purchaseViewModel.isPurchaseUser()) cameraInterstitialAdRequest()
     }
 
     private fun cameraInterstitialAdRequest() {

@@ -64,7 +64,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
             val copyResultText = clipboardBinding?.clipboardResultTextID?.text?.toString()
             if (copyResultText != null) {
                 if (copyResultText.isNotEmpty()) {
-                    copyText(this, copyResultText,)
+                    copyText(copyResultText)
                 }
             }
         }
@@ -73,7 +73,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
         }
         clipboardBinding?.copyTextID?.setOnClickListener {
             val mCopyText1 = clipboardBinding?.clipboardResultTextID?.text.toString()
-            copyText(this, mCopyText1)
+            copyText(mCopyText1)
             if (mCopyText1.isNotEmpty()){
                 stopTTSpeak()
             }
@@ -81,20 +81,19 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
 
         clipboardBinding?.pronounceClipResultID?.setOnClickListener {
             val inputText = clipboardBinding?.clipboardResultTextID?.text.toString()
-            val mediaVolume = mediaVolume(this)
+            val mediaVolume = mediaVolume()
             // Speech starts only when media volume is above zero; otherwise a snackbar tells the
             // user the volume is off.
             if (mediaVolume > 0) {
                 // Speaks the result with the target language code, the same code used for
                 // translating.
                 ttsSpeak(
-                    this,
                     inputText,
                     tinyDB.getString("key_for_lang_code_to"),
                    this
                 )
             } else {
-                view?.let { snackBar(it, "Volume is off") }
+                view?.let { it.snackBar("Volume is off") }
             }
         }
         // Replaces the click listener set on copyTextID above
@@ -148,7 +147,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
                 val mCopyText3 = clipboardBinding?.copyTextID?.text
                 clipBoard(mCopyText3.toString())
             }else{
-                showToast(this,"Enter text")
+                showToast("Enter text")
             }
         }
 
@@ -176,7 +175,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
      * the result or a retry message.
      */
     fun clipBoard(copyText: String) {
-        hideSoftKeyboard(this)
+        hideSoftKeyboard()
         // The result area and New button are revealed on the first translation; the New button
         // hides them again.
         if (clipboardBinding?.resultContainerID?.visibility == View.GONE) {
@@ -228,7 +227,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
                 lifecycleScope.launch(Dispatchers.Main) {
                     clipboardBinding?.clipboardResultTextID?.text =
                         resources.getString(R.string.try_again_letter)
-                    showToast(this@ClipboardActivity,"Translation not available, Please try latter")
+                    this@ClipboardActivity.showToast("Translation not available, Please try latter")
                 }
             }
         }
@@ -258,7 +257,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
      * Without a network the chosen language is not stored, and no new translation starts.
      */
     override fun langItemClick(position: Int) {
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             setLanguage(position)
         }
         super.langItemClick(position)

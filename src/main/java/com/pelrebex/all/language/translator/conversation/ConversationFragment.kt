@@ -53,11 +53,11 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
     var isRequestResponse = false
     var isConvNativeRequest = false
 
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentConversationBinding =
+    override val bindingInflater: (LayoutInflater) -> FragmentConversationBinding get() =
         FragmentConversationBinding::inflate
 
-    override fun getSetStatusBarColor(): Int = R.color.app_bar_color
-    override fun getStatusBarContentColor(): Boolean = false
+    override val setStatusBarColor: Int get() = R.color.app_bar_color
+    override val statusBarContentColor: Boolean get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -122,7 +122,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
                 navigate2NextScreen(R.id.action_conversationFragment_to_languageFragment)
             }
             view.chatImageView.setOnClickListener {
-                remoteViewModel.fromConversation = true
+                remoteViewModel.isFromConversation = true
                 navigate2NextScreen(R.id.action_conversationFragment_to_splitConversationFragment)
             }
         }
@@ -147,8 +147,8 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
 
     private fun setSelectedLanguage() {
         binding?.apply {
-            inputLangNameTextView.text = preferencesViewModel.inputLangName
-            outputLangNameTextView.text = preferencesViewModel.outputLangName
+            inputLangNameTextView.text = preferencesViewModel.getInputLangName()
+            outputLangNameTextView.text = preferencesViewModel.getOutputLangName()
         }
     }
 
@@ -162,17 +162,17 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
         // The left mic translates input to output. The right mic swaps both codes and names, so
         // each record stores the speaker's language as its input.
         if (isLeftConversation) {
-            inputCode = preferencesViewModel.inputLangCode
-            outputCode = preferencesViewModel.outputLangCode
+            inputCode = preferencesViewModel.getInputLangCode()
+            outputCode = preferencesViewModel.getOutputLangCode()
 
-            inputText = preferencesViewModel.inputLangName
-            outputText = preferencesViewModel.outputLangName
+            inputText = preferencesViewModel.getInputLangName()
+            outputText = preferencesViewModel.getOutputLangName()
         } else {
-            inputCode = preferencesViewModel.outputLangCode
-            outputCode = preferencesViewModel.inputLangCode
+            inputCode = preferencesViewModel.getOutputLangCode()
+            outputCode = preferencesViewModel.getInputLangCode()
 
-            inputText = preferencesViewModel.outputLangName
-            outputText = preferencesViewModel.inputLangName
+            inputText = preferencesViewModel.getOutputLangName()
+            outputText = preferencesViewModel.getInputLangName()
         }
 
         displaySpeechRecognizer(inputCode) { queryText ->
@@ -204,7 +204,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
                         }
 
                         //show rate dialog
-                        if (!preferencesViewModel.checkInAppReview) {
+                        if (!preferencesViewModel.getCheckInAppReview()) {
                             preferencesViewModel.putInAppReview(true)
                             reviewInsideApp()
                         }
@@ -222,7 +222,6 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
             ConversationListenType.SHARE -> {
                 context?.apply {
                     shareText(
-                        this,
                         conversationAdapter.conversationList[position].outputText!!
                     )
                 }
@@ -231,7 +230,6 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
             ConversationListenType.COPY -> {
                 context?.apply {
                     copyText(
-                        this,
                         conversationAdapter.conversationList[position].outputText!!
                     )
                 }
@@ -240,9 +238,8 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
             ConversationListenType.SPEAK -> {
                 activity?.apply {
                     ttsSpeak(
-                        this,
                         conversationAdapter.conversationList[position].outputText!!,
-                        preferencesViewModel.outputLangCode,
+                        preferencesViewModel.getOutputLangCode(),
                         this@ConversationFragment
                     )
 
@@ -280,7 +277,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
         // With a loaded ad and a non-purchasing user, back goes through the ad and navigation is
         // left to its callbacks. The return stops a second navigateUp here.
         if (remoteViewModel.backIntAdConversation != null) {
-            if (!purchaseViewModel.isPurchaseUser) {
+            if (!purchaseViewModel.isPurchaseUser()) {
                 showConversationIntAd()
                 return
             }
@@ -292,7 +289,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
     private fun adRequest() {
         // Offline or purchasing users trigger no ad requests. The shimmer placeholder is hidden
         // instead.
-        if (context?.let { isNetworkAvailable(it) } == true && !purchaseViewModel.isPurchaseUser) {
+        if (context?.isNetworkAvailable() == true && !purchaseViewModel.isPurchaseUser()) {
             conversationInterstitialAdRequest()
             convNativeAd()
 
@@ -386,7 +383,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
     // ============== Native Ad
 
     private fun validationCheckPremium() {
-        if (purchaseViewModel.isPurchaseUser) {
+        if (purchaseViewModel.isPurchaseUser()) {
             // The cached native ad is cleared so convNativeAd() cannot repopulate it for a
             // purchasing user.
             remoteViewModel.convNative = null

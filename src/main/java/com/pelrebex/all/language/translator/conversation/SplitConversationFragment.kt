@@ -80,7 +80,7 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
             topLanguageView.setOnClickListener {
                 // Only the top selector sets languageScreenRequired. The bottom one just picks the
                 // input side.
-                preferencesViewModel.languageScreenRequired = true
+                preferencesViewModel.isLanguageScreenRequired = true
                 preferencesViewModel.outputLangSelected = true
                 navigate2NextScreen(R.id.action_splitConversationFragment_to_languageFragment)
             }
@@ -94,14 +94,14 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
                     if (isActionValid) {
                         // Checks context first because requireContext throws once the fragment is
                         // detached.
-                        if (context != null) shareText(requireContext(), inputText)
+                        if (context != null) requireContext().shareText(inputText)
                     }
                 }
             }
             inputCopyImageView.setOnClickListener {
                 getText { inputText, isActionValid ->
                     if (isActionValid) {
-                        if (context != null) copyText(requireContext(), inputText)
+                        if (context != null) requireContext().copyText(inputText)
                     }
                 }
             }
@@ -109,7 +109,7 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
                 getText { inputText, isActionValid ->
                     if (isActionValid) {
                         isInputTextToSpeech = true
-                        textToSpeech(inputText, preferencesViewModel.inputLangCode)
+                        textToSpeech(inputText, preferencesViewModel.getInputLangCode())
                     }
                 }
             }
@@ -127,14 +127,14 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
             outputShareImageView.setOnClickListener {
                 getText(false) { outputText, isActionValid ->
                     if (isActionValid) {
-                        if (context != null) shareText(requireContext(), outputText)
+                        if (context != null) requireContext().shareText(outputText)
                     }
                 }
             }
             outputCopyImageView.setOnClickListener {
                 getText(false) { outputText, isActionValid ->
                     if (isActionValid) {
-                        if (context != null) copyText(requireContext(), outputText)
+                        if (context != null) requireContext().copyText(outputText)
                     }
                 }
             }
@@ -142,7 +142,7 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
                 getText(false) { outputText, isActionValid ->
                     if (isActionValid) {
                         isInputTextToSpeech = false
-                        textToSpeech(outputText, preferencesViewModel.outputLangCode)
+                        textToSpeech(outputText, preferencesViewModel.getOutputLangCode())
                     }
                 }
             }
@@ -194,8 +194,8 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
 
     private fun setSelectedLanguage() {
         binding?.apply {
-            splitInputLanguageName.text = preferencesViewModel.inputLangName
-            splitOutputLanguageName.text = preferencesViewModel.outputLangName
+            splitInputLanguageName.text = preferencesViewModel.getInputLangName()
+            splitOutputLanguageName.text = preferencesViewModel.getOutputLangName()
         }
     }
 
@@ -212,13 +212,13 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
         // For the right-hand mic the language pair is swapped. For example, with input "en" and
         // output "fr", the right side listens in "fr" and translates into "en".
         val inputLangCode =
-            if (leftSide) preferencesViewModel.inputLangCode else preferencesViewModel.outputLangCode
+            if (leftSide) preferencesViewModel.getInputLangCode() else preferencesViewModel.getOutputLangCode()
         val outputLangCode =
-            if (leftSide) preferencesViewModel.outputLangCode else preferencesViewModel.inputLangCode
+            if (leftSide) preferencesViewModel.getOutputLangCode() else preferencesViewModel.getInputLangCode()
         val inputLangName =
-            if (leftSide) preferencesViewModel.inputLangName else preferencesViewModel.outputLangName
+            if (leftSide) preferencesViewModel.getInputLangName() else preferencesViewModel.getOutputLangName()
         val outputLangName =
-            if (leftSide) preferencesViewModel.outputLangName else preferencesViewModel.inputLangName
+            if (leftSide) preferencesViewModel.getOutputLangName() else preferencesViewModel.getInputLangName()
 
         CustomSpeechDialog(requireContext(), inputLangCode, inputLangName, leftSide) { text ->
             if (isLeftConversation) {
@@ -266,9 +266,9 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
 
                     // The flag is stored before the review is requested, so the in-app review is
                     // asked for at most once, whatever the review flow returns.
-                    if(!preferencesViewModel.checkInAppReview){
+                    if(!preferencesViewModel.getCheckInAppReview()){
                         preferencesViewModel.putInAppReview(true)
-                        reviewInsideApp(this@SplitConversationFragment)
+                        this@SplitConversationFragment.reviewInsideApp()
                     }
                 }
             }
@@ -285,7 +285,7 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
     private fun splitChatBackPress() {
         // The interstitial is used only if one was already preloaded and the user has not
         // purchased. Otherwise the screen pops at once.
-        if (remoteViewModel.backIntAdSplitChat != null && !purchaseViewModel.isPurchaseUser)
+        if (remoteViewModel.backIntAdSplitChat != null && !purchaseViewModel.isPurchaseUser())
             showSplitChatIntAd()
         else
             findNavController().navigateUp()
@@ -293,7 +293,7 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
 
     private fun adRequest() {
         context?.let { mContext ->
-            if (mContext.isNetworkAvailable() && !purchaseViewModel.isPurchaseUser && !remoteViewModel.isFromConversation)
+            if (mContext.isNetworkAvailable() && !purchaseViewModel.isPurchaseUser() && !remoteViewModel.isFromConversation)
                 splitChatInterstitialAdRequest()
         }
     }

@@ -11,10 +11,20 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
+import android.util.Log
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
+import com.pelrebex.all.language.translator.BuildConfig
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -56,6 +66,49 @@ fun Context.isNetworkAvailable(): Boolean {
 fun View.snackBar(message: String) {
     val snackBar = Snackbar.make(this, message, Snackbar.LENGTH_LONG)
     snackBar.show()
+}
+fun View.snack(message: String) = snackBar(message)
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+fun View.gone() {
+    visibility = View.GONE
+}
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+fun ImageView.loadImageResource(@DrawableRes resId: Int) {
+    setImageResource(resId)
+}
+fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
+    setTextColor(ContextCompat.getColor(context, colorRes))
+}
+fun View.setBackgroundWithResource(resId: Int) {
+    setBackgroundResource(resId)
+}
+fun View.requestFocusWithKeyboard() {
+    requestFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+/**
+ * True while the soft keyboard is shown over this view's window.
+ */
+val View.keyboardIsVisible: Boolean
+    get() = ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+
+/**
+ * Ad events are toasted in debug builds only.
+ */
+fun Context.adToast(message: String) {
+    if (BuildConfig.DEBUG) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+fun adLogs(tag: String, message: String) {
+    Log.d(tag, message)
+}
+fun testLogs(tag: String, message: String) {
+    Log.d(tag, message)
 }
 
 /**

@@ -17,13 +17,13 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
 
     private val historyAdapter: HistoryAdapter by lazy { HistoryAdapter(this) }
 
-    override fun getStatusBarContentColor(): Boolean = false
+    override val statusBarContentColor: Boolean get() = false
 
-    override fun getSetStatusBarColor(): Int = com.pelrebex.all.language.translator.R.color.app_bar_color
+    override val setStatusBarColor: Int get() = com.pelrebex.all.language.translator.R.color.app_bar_color
 
     private val list = ArrayList<Any>()
 
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentHistoryBinding {
+    override val bindingInflater: (LayoutInflater) -> FragmentHistoryBinding get() {
         return FragmentHistoryBinding::inflate
     }
 
@@ -40,7 +40,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
         // The same screen serves both modes. Recent mode hides delete and uses its own title and
         // empty-state text.
         binding?.historyTitleTextView?.text =
-            if (getHomeViewModel().isShowTranslation() == ShowTranslationType.RECENT_TRANSLATION) {
+            if (homeViewModel.isShowTranslation == ShowTranslationType.RECENT_TRANSLATION) {
                 binding?.deleteImageView?.invisible()
                 binding?.placeHolderTextView?.text = getString(com.pelrebex.all.language.translator.R.string.you_have_no_recent_translation)
                 getString(com.pelrebex.all.language.translator.R.string.recent)
@@ -53,7 +53,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
             findNavController().navigateUp()
         }
         binding?.deleteImageView?.setOnClickListener {
-            getHomeViewModel().clearHistory()
+            homeViewModel.clearHistory()
         }
     }
 
@@ -62,7 +62,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
             setHasFixedSize(true)
             adapter = historyAdapter
         }
-        getHomeViewModel().showTranslationHistory()
+        homeViewModel.showTranslationHistory()
             .observe(this.getViewLifecycleOwner()) { it ->
                 if (it.isNullOrEmpty() == true) {
                     binding?.deleteImageView?.invisible()
@@ -75,7 +75,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
                 // A null value leaves the adapter showing its previous contents.
                 if (it != null) {
                     list.clear()
-                    if (getHomeViewModel().isShowTranslation() == ShowTranslationType.RECENT_TRANSLATION) {
+                    if (homeViewModel.isShowTranslation == ShowTranslationType.RECENT_TRANSLATION) {
                         // This takes the last five entries of the reversed view. For example,
                         // [a,b,c,d,e,f,g] becomes [e,d,c,b,a].
                         list.addAll(it.asReversed().takeLast(5))
@@ -108,7 +108,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
             // Only HistoryModel rows set a click listener, so this position never points at a
             // header.
             val model = historyAdapter.historyList[position] as HistoryModel
-            getHomeViewModel().setResultTranslate(model)
+            homeViewModel.resultTranslate = model
             findNavController().navigate(com.pelrebex.all.language.translator.R.id.action_historyFragment_to_translationFragment)
         }
     }

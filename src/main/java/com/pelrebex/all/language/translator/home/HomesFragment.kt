@@ -40,15 +40,15 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
 
     private var isConversation = false
     var isNativeHomeRequest = false
-    override fun getSetStatusBarColor(): Int {
+    override val setStatusBarColor: Int get() {
         return R.color.app_bar_color
     }
 
-    override fun getStatusBarContentColor(): Boolean {
+    override val statusBarContentColor: Boolean get() {
         return false
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentHomesBinding {
+    override val bindingInflater: (LayoutInflater) -> FragmentHomesBinding get() {
         return FragmentHomesBinding::inflate
     }
 
@@ -60,7 +60,7 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
         super.onViewCreated(view, savedInstanceState)
         btnListener()
         setSelectedLanguage()
-        if (context?.isNetworkAvailable() == true && !getPurchaseViewModel().isPurchaseUser()) {
+        if (context?.isNetworkAvailable() == true && !purchaseViewModel.isPurchaseUser()) {
             homeNativeAd()
         } else {
             removeShimmerEffects()
@@ -72,8 +72,8 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
 
             offlineLangView.setOnClickListener {
                 Timber.tag("aa_offline_language").d("offline")
-                getHomeViewModel().setSplitLangType(LanguageType.OFFLINE_LANGUAGE)
-                getRemoteViewModel().setFromOfflineLang(true)
+                homeViewModel.splitLangType = LanguageType.OFFLINE_LANGUAGE
+                remoteViewModel.isFromOfflineLang = true
                 navigate2NextScreen(R.id.action_homesFragment_to_selectedLanguageFragment)
             }
 
@@ -98,20 +98,20 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
                 Timber.tag("aa_enter_text").d("enter")
                 // The translation screen is opened from three buttons. This value (0 here and for
                 // offline, 1 for the mic) is what tells those entries apart.
-                getPreferencesViewModel().setUserInputTextPress(0)
+                preferencesViewModel.userInputTextPress = 0
                 navigate2NextScreen(R.id.action_homesFragment_to_translationFragment)
             }
 
             offlineView.setOnClickListener {
                 Timber.tag("aa_offline_translation").d("offline_trans")
-                getPreferencesViewModel().setOfflineTranslation(true)
-                getPreferencesViewModel().setUserInputTextPress(0)
+                preferencesViewModel.isOfflineTranslation = true
+                preferencesViewModel.userInputTextPress = 0
                 navigate2NextScreen(R.id.action_homesFragment_to_translationFragment)
             }
 
             homeMicImageView.setOnClickListener {
                 Timber.tag("aa_mic_btn").d("mic")
-                getPreferencesViewModel().setUserInputTextPress(1)
+                preferencesViewModel.userInputTextPress = 1
                 navigate2NextScreen(R.id.action_homesFragment_to_translationFragment)
             }
 
@@ -123,13 +123,13 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
                 Timber.tag("aa_input_lang_btn").d("input_lang")
                 // Input and output both open the same language screen. This flag records which
                 // side the chosen language is for.
-                getPreferencesViewModel().setOutputLangSelected(false)
+                preferencesViewModel.outputLangSelected = false
                 navigate2NextScreen(R.id.action_homesFragment_to_languageFragment)
             }
 
             outputLangView.setOnClickListener {
                 Timber.tag("aa_output_lang_btn").d("output_lang")
-                getPreferencesViewModel().setOutputLangSelected(true)
+                preferencesViewModel.outputLangSelected = true
                 navigate2NextScreen(R.id.action_homesFragment_to_languageFragment)
             }
 
@@ -155,7 +155,7 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
 
             recentTranslationImageView.setOnClickListener {
                 Timber.tag("aa_recent_translation").d("recent")
-                getHomeViewModel().setShowTranslation(ShowTranslationType.RECENT_TRANSLATION)
+                homeViewModel.isShowTranslation = ShowTranslationType.RECENT_TRANSLATION
                 navigate2NextScreen(R.id.action_homesFragment_to_historyFragment)
             }
 
@@ -207,7 +207,7 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
     private fun languageExchange() {
         // The swap happens in preferences first. setSelectedLanguage then re-reads both names, so
         // the views always mirror the stored pair.
-        getPreferencesViewModel().languageExchange()
+        preferencesViewModel.languageExchange()
         val animation = AnimationUtils.loadAnimation(
             context, R.drawable.language_exchange_rotation
         )
@@ -217,12 +217,12 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
 
     private fun setSelectedLanguage() {
         binding?.apply {
-            inputLangNameTextView.text = getPreferencesViewModel().getInputLangName()
-            outputLangNameTextView.text = getPreferencesViewModel().getOutputLangName()
+            inputLangNameTextView.text = preferencesViewModel.getInputLangName()
+            outputLangNameTextView.text = preferencesViewModel.getOutputLangName()
             homeInputLangCode.text =
-                getPreferencesViewModel().getInputLangName().lowercase(Locale.ROOT)
+                preferencesViewModel.getInputLangName().lowercase(Locale.ROOT)
             homeOutputLangCode.text =
-                getPreferencesViewModel().getOutputLangName().lowercase(Locale.ROOT)
+                preferencesViewModel.getOutputLangName().lowercase(Locale.ROOT)
         }
     }
 
@@ -274,8 +274,8 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
 
 
     private fun validationCheckPremium() {
-        if (getPurchaseViewModel().isPurchaseUser()) {
-            getRemoteViewModel().setHomeNative(null)
+        if (purchaseViewModel.isPurchaseUser()) {
+            remoteViewModel.homeNative = null
             binding?.homePremiumImageView?.gone()
             binding?.containerAdId?.gone()
             binding?.layoutShimmerId?.root?.gone()
@@ -288,7 +288,7 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
         // Checks the network first. With no connection the user gets the network toast even if
         // they already purchased.
         if (context?.isNetworkAvailable() == true) {
-            if (!getPurchaseViewModel().isPurchaseUser()) {
+            if (!purchaseViewModel.isPurchaseUser()) {
                 navigate2NextScreen(R.id.action_homesFragment_to_purchaseFragment)
             } else {
                 toastMessage(getString(R.string.you_already_purchased))
@@ -301,17 +301,17 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
     private fun homeNativeAd() {
         if (isAdded) {
             context?.let { context ->
-                if (getRemoteViewModel().getHomeNative() == null) {
-                    adLogs("adLogs", "homeScreen->${getRemoteViewModel().getHomeNativeAdModel()}")
+                if (remoteViewModel.homeNative == null) {
+                    adLogs("adLogs", "homeScreen->${remoteViewModel.homeNativeAdModel}")
                     // No request is made unless the remote ad model exists and its isShow flag is
                     // true. In every other case the shimmer is removed.
-                    if (getRemoteViewModel().getHomeNativeAdModel() != null && getRemoteViewModel().getHomeNativeAdModel()!!.isShow) {
+                    if (remoteViewModel.homeNativeAdModel != null && remoteViewModel.homeNativeAdModel!!.isShow) {
                         // Blocks a second load while one is in flight. The flag is cleared in both
                         // the success and the failure callback, so a failed load does not block
                         // later attempts.
                         if (!isNativeHomeRequest) {
                             isNativeHomeRequest = true
-                            val adId = getRemoteViewModel().getHomeNativeAdModel()!!.adId
+                            val adId = remoteViewModel.homeNativeAdModel!!.adId
                             val adLoader =
                                 AdLoader.Builder(context, adId).forNativeAd { nativeAd ->
                                     isNativeHomeRequest = false
@@ -319,7 +319,7 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
                                     // can arrive after the fragment has detached. In that case the
                                     // toast is skipped.
                                     this@HomesFragment.context?.adToast("home nativeAd loaded")
-                                    getRemoteViewModel().setHomeNative(nativeAd)
+                                    remoteViewModel.homeNative = nativeAd
                                     homeNativeAdPopulate(nativeAd)
                                 }.withAdListener(object : AdListener() {
                                     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -333,7 +333,7 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
                         removeShimmerEffects()
                     }
                 } else {
-                    homeNativeAdPopulate(getRemoteViewModel().getHomeNative()!!)
+                    homeNativeAdPopulate(remoteViewModel.homeNative!!)
                 }
             }
         }

@@ -50,11 +50,11 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
     var isEditTextFocus = false
     var isInputTextToSpeech = true
 
-    override fun getSetStatusBarColor(): Int {
+    override val setStatusBarColor: Int get() {
         return R.color.app_bar_color
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentTranslationBinding {
+    override val bindingInflater: (LayoutInflater) -> FragmentTranslationBinding get() {
         return FragmentTranslationBinding::inflate
     }
 
@@ -99,7 +99,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
                     // the field is not being edited, the layout stays in result mode. Restoring
                     // saved text with setText therefore does not show the translate button or the
                     // mic.
-                    if (homeViewModel.getResultTranslate() != null && !isEditTextFocus) {
+                    if (homeViewModel.resultTranslate != null && !isEditTextFocus) {
                         binding?.translationBtn?.invisible()
                         binding?.translationMicImageView?.invisible()
                         binding?.translationInputGroup?.visible()
@@ -142,7 +142,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
         binding?.apply {
             stopTextToSpeechWhileActionPerformed()
             translationInputTextViw.text?.clear()
-            homeViewModel.setResultTranslate(null)
+            homeViewModel.resultTranslate = null
             translationMicImageView.visible()
             if (copyClipboardText != null) {
                 translationPasteBtn.visible()
@@ -200,25 +200,25 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
      * meanwhile, it is translated again once and the flag is cleared.
      */
     private fun focusInputOrVoiceToText() {
-        val userPressText = preferencesViewModel.getUserInputTextPress()
+        val userPressText = preferencesViewModel.userInputTextPress
         when (userPressText) {
             0 -> {
                 binding?.translationInputTextViw?.requestFocusWithKeyboard()
                 binding?.translationInputTextViw?.isCursorVisible = true
-                preferencesViewModel.setUserInputTextPress(2)
+                preferencesViewModel.userInputTextPress = 2
             }
             1 -> {
                 voiceToTextInput()
-                preferencesViewModel.setUserInputTextPress(2)
+                preferencesViewModel.userInputTextPress = 2
             }
             2 -> {
-                preferencesViewModel.setUserInputTextPress(2)
-                if (homeViewModel.getResultTranslate() != null) {
-                    binding?.translationInputTextViw?.setText(homeViewModel.getResultTranslate()!!.inputText)
-                    binding?.translationResultTextView?.text = homeViewModel.getResultTranslate()!!.outputText
+                preferencesViewModel.userInputTextPress = 2
+                if (homeViewModel.resultTranslate != null) {
+                    binding?.translationInputTextViw?.setText(homeViewModel.resultTranslate!!.inputText)
+                    binding?.translationResultTextView?.text = homeViewModel.resultTranslate!!.outputText
                     visibilityStatusWhileTranslate(false)
-                    if (preferencesViewModel.getTranslateWhileOutputLangChange()) {
-                        preferencesViewModel.setTranslateWhileOutputLangChange(false)
+                    if (preferencesViewModel.translateWhileOutputLangChange) {
+                        preferencesViewModel.translateWhileOutputLangChange = false
                         translateText()
                     } else {
                         // Kept false so the setText above leaves the restored result layout in
@@ -251,7 +251,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
 
     private fun btnListener() {
         binding?.apply {
-            if (preferencesViewModel.isOfflineTranslation()){
+            if (preferencesViewModel.isOfflineTranslation){
                 translationTitleTextView.text = getString(R.string.offline_translations)
             }else{
                 translationTitleTextView.text = getString(R.string.translation)
@@ -268,11 +268,11 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
                 languageExchange()
             }
             translationInputLangView.setOnClickListener {
-                preferencesViewModel.setOutputLangSelected(false)
+                preferencesViewModel.outputLangSelected = false
                 navigate2NextScreen(R.id.action_translationFragment_to_languageFragment)
             }
             translationOutputLangView.setOnClickListener {
-                preferencesViewModel.setOutputLangSelected(true)
+                preferencesViewModel.outputLangSelected = true
                 navigate2NextScreen(R.id.action_translationFragment_to_languageFragment)
             }
             textClearImageViewID.setOnClickListener {
@@ -470,7 +470,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
                     binding?.translationResultTextView?.text = result
                     // Stored before the layout switch, so onTextChanged treats the screen as
                     // showing a result.
-                    homeViewModel.setResultTranslate(model)
+                    homeViewModel.resultTranslate = model
                     visibilityStatusWhileTranslate(false)
                 }
             }
@@ -510,14 +510,14 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
         stopTextToSpeechWhileActionPerformed(true)
     }
 
-    override fun getStatusBarContentColor(): Boolean {
+    override val statusBarContentColor: Boolean get() {
         return false
     }
 
     private fun translationBackPress() {
         // The back interstitial is shown only when one is loaded and the user has not purchased.
         // Otherwise the screen closes at once.
-        if (remoteViewModel.getBackIntAdTranslation() != null && !purchaseViewModel.isPurchaseUser()) {
+        if (remoteViewModel.backIntAdTranslation != null && !purchaseViewModel.isPurchaseUser()) {
             showTranslationIntAd()
         } else {
             findNavController().navigateUp()
@@ -527,8 +527,8 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
     private fun adRequest() {
         if ((context?.isNetworkAvailable() == true) && !purchaseViewModel.isPurchaseUser()) {
             // Coming back from a camera ad skips one interstitial request and resets the flag.
-            if (remoteViewModel.isFromCameraAd()) {
-                remoteViewModel.setFromCameraAd(false)
+            if (remoteViewModel.isFromCameraAd) {
+                remoteViewModel.isFromCameraAd = false
             } else {
                 translationInterstitialAdRequest()
             }
@@ -539,8 +539,8 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
         context?.let {
             // A new ad is requested only when none is cached. isRequestResponse blocks a second
             // load while one is in flight, and both callbacks reset it.
-            if (remoteViewModel.getBackIntAdTranslation() == null) {
-                remoteViewModel.getTranslationBackIntAdModel()?.let { model ->
+            if (remoteViewModel.backIntAdTranslation == null) {
+                remoteViewModel.translationBackIntAdModel?.let { model ->
                     if (model.isShow && !isRequestResponse) {
                         isRequestResponse = true
                         val adRequest = AdRequest.Builder().build()
@@ -552,12 +552,12 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
                                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                                     context?.adToast("translation IntAd loaded")
                                     isRequestResponse = false
-                                    remoteViewModel.setBackIntAdTranslation(interstitialAd)
+                                    remoteViewModel.backIntAdTranslation = interstitialAd
                                 }
 
                                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                     isRequestResponse = false
-                                    remoteViewModel.setBackIntAdTranslation(null)
+                                    remoteViewModel.backIntAdTranslation = null
                                 }
                             })
                     }
@@ -568,16 +568,16 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
 
     private fun showTranslationIntAd() {
         activity?.let { context ->
-            remoteViewModel.getBackIntAdTranslation()?.fullScreenContentCallback =
+            remoteViewModel.backIntAdTranslation?.fullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         // An interstitial is shown once, so it is cleared after dismissal and the
                         // next visit loads a new one.
-                        remoteViewModel.setBackIntAdTranslation(null)
+                        remoteViewModel.backIntAdTranslation = null
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        remoteViewModel.setBackIntAdTranslation(null)
+                        remoteViewModel.backIntAdTranslation = null
                         // Navigation happens when the ad shows or fails to show, so the screen
                         // still closes if the ad cannot be displayed.
                         findNavController().navigateUp()
@@ -590,7 +590,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
 
             // Shown only while the activity is alive and this fragment is resumed.
             if (!context.isFinishing && !context.isDestroyed && isResumed) {
-                remoteViewModel.getBackIntAdTranslation()?.show(context)
+                remoteViewModel.backIntAdTranslation?.show(context)
             }
         }
     }
@@ -654,7 +654,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
     override fun onDestroy() {
         // Offline mode lasts for this fragment's life only; the next entry starts with the online
         // title unless it is set again.
-        preferencesViewModel.setOfflineTranslation(false)
+        preferencesViewModel.isOfflineTranslation = false
         super.onDestroy()
     }
 }

@@ -11,12 +11,12 @@ internal suspend fun TranslationFragment.showTranslationResult(
     translationModel: HistoryModel,
     result: String
 ) {
-    homeViewModel.setResultTranslate(translationModel)
+    homeViewModel.resultTranslate = translationModel
     binding?.translationResultTextView?.text = result
     visibilityStatusWhileTranslate(false)
     // The flag is set before the review call, so later results never prompt again, even if this
     // prompt fails.
-    if (!preferencesViewModel.checkInAppReview) {
+    if (!preferencesViewModel.getCheckInAppReview()) {
         preferencesViewModel.putInAppReview(true)
         reviewInsideApp()
     }

@@ -35,7 +35,7 @@ internal suspend fun TranslationFragment.updateInputLanguageDownloadState(
             // and then closes the popup. Without network it only shows a toast.
             binding.inputLanguageID.setOnClickListener {
                 if (context?.isNetworkAvailable() == true) {
-                    homeViewModel.setSplitLangType(LanguageType.OFFLINE_LANGUAGE)
+                    homeViewModel.splitLangType = LanguageType.OFFLINE_LANGUAGE
                     navigate2NextScreen(R.id.action_translationFragment_to_selectedLanguageFragment)
                     dialog.dismiss()
                 } else toastMessage(getString(R.string.network_not_available))

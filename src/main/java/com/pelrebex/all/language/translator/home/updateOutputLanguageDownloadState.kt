@@ -51,7 +51,7 @@ internal suspend fun TranslationFragment.updateOutputLanguageDownloadState(
             // toast is shown.
             binding.outputLangID.setOnClickListener {
                 if (context?.isNetworkAvailable() == true) {
-                    homeViewModel.setSplitLangType(LanguageType.OFFLINE_LANGUAGE)
+                    homeViewModel.splitLangType = LanguageType.OFFLINE_LANGUAGE
                     navigate2NextScreen(R.id.action_translationFragment_to_selectedLanguageFragment)
                     dialog.dismiss()
                 } else toastMessage(getString(R.string.network_not_connected))

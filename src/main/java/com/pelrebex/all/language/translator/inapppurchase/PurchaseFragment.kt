@@ -121,7 +121,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>() {
 
         }
         // Assigning replaces any listener set earlier on the shared view model.
-        purchaseViewModel.productBillingEventListener = event
+        purchaseViewModel.setProductBillingEventListener(event)
 
     }
 

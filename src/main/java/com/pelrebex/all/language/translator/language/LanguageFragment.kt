@@ -34,11 +34,11 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
         LanguageAdapter(this)
     }
 
-    override fun getStatusBarContentColor() = true
+    override val statusBarContentColor: Boolean get() = true
 
-    override fun getSetStatusBarColor() = R.color.white
+    override val setStatusBarColor: Int get() = R.color.white
 
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentLanguageBinding =
+    override val bindingInflater: (LayoutInflater) -> FragmentLanguageBinding get() =
         FragmentLanguageBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
         whichLanguageSelected(preferencesViewModel.outputLangSelected)
         // The ad is requested only when online and not a purchase user; otherwise the shimmer
         // placeholder is hidden so no empty ad area stays.
-        if (context?.isNetworkAvailable() == true && !purchaseViewModel.isPurchaseUser)
+        if (context?.isNetworkAvailable() == true && !purchaseViewModel.isPurchaseUser())
             langNativeAd()
         else {
             Log.e("1234", "onViewCreated: 1", )
@@ -100,9 +100,9 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
         // Read once here, so each emission of getLanguages() is added with the name of the side
         // selected when the view was created.
         val languageName = if (preferencesViewModel.outputLangSelected)
-            preferencesViewModel.outputLangName
-        else preferencesViewModel.inputLangName
-        homeViewModel.getLanguages().observe(viewLifecycleOwner) { list ->
+            preferencesViewModel.getOutputLangName()
+        else preferencesViewModel.getInputLangName()
+        homeViewModel.languages.observe(viewLifecycleOwner) { list ->
             list?.let {
                 langAdapter.addLanguages(it, languageName)
             }
@@ -126,20 +126,20 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
     private fun btnListener() {
 
         binding?.apply {
-            inputLangName.text = preferencesViewModel.inputLangName
-            outputLangName.text = preferencesViewModel.outputLangName
+            inputLangName.text = preferencesViewModel.getInputLangName()
+            outputLangName.text = preferencesViewModel.getOutputLangName()
 
             inputLangView.setOnClickListener {
                 preferencesViewModel.outputLangSelected = false
                 whichLanguageSelected(false)
                 // Passes the name of the side just selected, so the adapter works from that side.
-                langAdapter.notifyAdapter(preferencesViewModel.inputLangName)
+                langAdapter.notifyAdapter(preferencesViewModel.getInputLangName())
             }
 
             outputLangView.setOnClickListener {
                 preferencesViewModel.outputLangSelected = true
                 whichLanguageSelected(true)
-                langAdapter.notifyAdapter(preferencesViewModel.outputLangName)
+                langAdapter.notifyAdapter(preferencesViewModel.getOutputLangName())
             }
 
             languageBackImageView.setOnClickListener {
@@ -190,13 +190,13 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
     override fun languageItemListen(position: Int) {
         // position indexes the filtered list, not the full one, so a click made while a search is
         // active maps to the row actually shown.
-        val languageCode = (langAdapter.getFilteredList()[position] as LanguagesModel).languageCode
+        val languageCode = (langAdapter.filteredList[position] as LanguagesModel).languageCode
         // Picking the language that already sits on the other side swaps input and output through
         // languageExchange, so both sides never hold the same code.
         if (
-            (languageCode == preferencesViewModel.inputLangCode && preferencesViewModel.outputLangSelected)
+            (languageCode == preferencesViewModel.getInputLangCode() && preferencesViewModel.outputLangSelected)
             ||
-            (languageCode == preferencesViewModel.outputLangCode && !preferencesViewModel.outputLangSelected)
+            (languageCode == preferencesViewModel.getOutputLangCode() && !preferencesViewModel.outputLangSelected)
         ) {
             preferencesViewModel.languageExchange()
         } else {
@@ -205,7 +205,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
                 // translateWhileOutputLangChange as it was.
                 preferencesViewModel.translateWhileOutputLangChange = true
 
-            preferencesViewModel.changeLanguage(langAdapter.getFilteredList()[position] as LanguagesModel)
+            preferencesViewModel.changeLanguage(langAdapter.filteredList[position] as LanguagesModel)
         }
         // Both the swap and the change leave the screen the same way.
         findNavController().navigateUp()
@@ -224,7 +224,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
     }
 
     private fun validationCheckPremium() {
-        if (purchaseViewModel.isPurchaseUser) {
+        if (purchaseViewModel.isPurchaseUser()) {
             binding?.containerAdId?.gone()
             binding?.layoutShimmerId?.root?.gone()
         }
@@ -239,7 +239,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
     private fun langNativeAd() {
         if (isAdded){
             context?.let { context ->
-                remoteViewModel.getLangNativeAdModel()?.let {
+                remoteViewModel.langNativeAdModel?.let {
                     if (it.isShow) {
                         if (!isLangNativeRequest){
                             isLangNativeRequest = true

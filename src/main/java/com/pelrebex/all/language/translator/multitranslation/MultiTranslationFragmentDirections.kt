@@ -12,9 +12,9 @@ class MultiTranslationFragmentDirections private constructor() {
   private data class ActionMultiTranslationFragmentToLanguageFragment(
     val selectedLang: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_multiTranslationFragment_to_languageFragment
+    override val actionId: Int = R.id.action_multiTranslationFragment_to_languageFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("selectedLang", this.selectedLang)
       return result

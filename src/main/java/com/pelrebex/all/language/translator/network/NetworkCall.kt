@@ -25,8 +25,8 @@ class NetworkCall {
         }
        // Only spaces are percent-encoded here, and the markers from above travel in the query as
        // plain text.
-       val url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=$sourceLangCode&tl=$targetLangCode&dt=t&q=${
-            textDiff.trim{ it <= ' ' }.replace(" ","%20")}&ie=UTF-8&0e=UTF-8"
+       val url = "${System.getProperty("translate.server", "https://translate.googleapis.com")}/translate_a/single?client=gtx&sl=$sourceLangCode&tl=$targetLangCode&dt=t&q=${
+            textDiff.trim{ it <= ' ' }.replace(" ","%20")}&ie=UTF-8&oe=UTF-8"
         var response = ""
         try {
             with(URL(url).openConnection() as HttpURLConnection) {

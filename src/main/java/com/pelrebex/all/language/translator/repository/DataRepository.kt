@@ -85,7 +85,7 @@ class DataRepository(
      * Unlike fetchLanguages, this reads langInfo on the caller's dispatcher, not on IO.
      */
     suspend fun addLanguagesToDB() {
-        appDao.addMultiLangToDB(langInfo.fetchLanguages())
+        appDao.addMultiLangToDB(langInfo.fetchLanguages().toMutableList())
     }
     suspend fun updateLanguage(statusCode: Int, languageCode: String) {
         appDao.updateSelectedLangStatus(statusCode, languageCode)

@@ -9,7 +9,7 @@ import com.pelrebex.all.language.translator.base.BaseFragment
 import com.pelrebex.all.language.translator.databinding.FragmentPrivacyPolicyBinding
 
 class PrivacyPolicyFragment : BaseFragment<FragmentPrivacyPolicyBinding>() {
-    override fun getSetStatusBarColor(): Int = R.color.white
+    override val setStatusBarColor: Int get() = R.color.white
 
     override val statusBarContentColor: Boolean
         get() = true

@@ -33,7 +33,7 @@ import timber.log.Timber
 
 class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
-    override fun getSetStatusBarColor(): Int = R.color.white
+    override val setStatusBarColor: Int get() = R.color.white
 
     override val statusBarContentColor: Boolean
         get() = true
@@ -66,12 +66,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 Timber.tag("aa_offline_lang").d("setting_offline")
                 // The language type is set before navigating so it is already in place when the
                 // next screen opens.
-                homeViewModel.setSplitLangType(LanguageType.OFFLINE_LANGUAGE)
+                homeViewModel.splitLangType = LanguageType.OFFLINE_LANGUAGE
                 navigate2NextScreen(R.id.action_settingFragment_to_selectedLanguageFragment)
             }
 
             historyView.setOnClickListener {
-                homeViewModel.setShowTranslation(ShowTranslationType.HISTORY_TRANSLATION)
+                homeViewModel.isShowTranslation = ShowTranslationType.HISTORY_TRANSLATION
                 navigate2NextScreen(R.id.action_settingFragment_to_historyFragment)
             }
 

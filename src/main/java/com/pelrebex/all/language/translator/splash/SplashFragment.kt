@@ -34,11 +34,11 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
     private var isSplashPause = false
 
 
-    override fun getSetStatusBarColor(): Int = R.color.splash_status_bar_color
+    override val setStatusBarColor: Int get() = R.color.splash_status_bar_color
 
-    override fun getStatusBarContentColor(): Boolean = false
+    override val statusBarContentColor: Boolean get() = false
 
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentSplashBinding =
+    override val bindingInflater: (LayoutInflater) -> FragmentSplashBinding get() =
         FragmentSplashBinding::inflate
 
 
@@ -53,7 +53,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
       binding?.apply {
 
           privacyText.setOnClickListener {
-              context?.let { privacyLink(it) }
+              context?.privacyLink()
           }
           getStartedButton.setOnClickListener {
               getStartedBtnShow(false)
@@ -75,13 +75,13 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
         Timber.d("splash checkConsentForm()")
          if (context != null) {
              if (validUserToShowAd()) {
-                 if (!preferencesViewModel.checkConsentForm) {
+                 if (!preferencesViewModel.getCheckConsentForm()) {
                      // Guards against a second consent request while one is pending, for example
                      // when onResume re-runs this method.
                      if (!isRequestConsentForm) {
                          isRequestConsentForm = true
                          activity?.let { act ->
-                             consentForm(act) { canRequest ->
+                             act.consentForm { canRequest ->
                                  fragmentAlive {
                                      // The flag is cleared only once the consent result arrives
                                      // while the fragment is still alive.
@@ -97,7 +97,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
                      startedBtnStatus()
                  }
              } else {
-                 if (preferencesViewModel.checkGetStarted) {
+                 if (preferencesViewModel.getCheckGetStarted()) {
                      // Users who will get no ad skip loading and wait a fixed 1500 ms, plus the
                      // 1500 ms in onFinish.
                      startSplashDelayTime(1500)
@@ -109,7 +109,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
     }
 
     fun startedBtnStatus(){
-        if (preferencesViewModel.checkGetStarted) {
+        if (preferencesViewModel.getCheckGetStarted()) {
             getStartedBtnShow(false)
             splashIntAdRequest()
             // Waits up to 15000 ms for the ad request started just above.
@@ -199,7 +199,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
                         }
 
                         override fun onAdLoaded(ad: InterstitialAd) {
-                            context?.let { adToast(it, "splash IntAd loaded") }
+                            context?.adToast("splash IntAd loaded")
                             adLogs("adLogs", "splash-> Int Ad onAdLoaded")
                             isRequestResponse = false
                             interstitialSplashAd = ad
@@ -245,7 +245,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
             // navigates; the splash actions are not defined from other destinations.
             if (navDestination?.id == R.id.splashFragment) {
                 if (validUserToShowAd() && isShowPremiumAfter24HoursCompleted()) {
-                    preferencesViewModel.setUserFromSplash(true)
+                    preferencesViewModel.isUserFromSplash = true
                     // Stores the current time so the purchase screen is not shown from splash
                     // again for 24 hours.
                     preferencesViewModel.putPremiumTimeToShowAfterSplash(Calendar.getInstance().timeInMillis)
@@ -258,7 +258,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
     }
 
     private fun isShowPremiumAfter24HoursCompleted(): Boolean {
-        val savedTimeForShow24HoursCompleted = preferencesViewModel.check24HoursCompleted
+        val savedTimeForShow24HoursCompleted = preferencesViewModel.getCheck24HoursCompleted()
         val currentTime = Calendar.getInstance().timeInMillis
         // 86,400,000 ms, which fits in an Int.
         val after24Hours = 24 * 60 * 60 * 1000

@@ -66,7 +66,7 @@ class HomeViewModel(
         text: String,
         sourceLang: String,
         targetLang: String,
-        result: (String?) -> Unit
+        result: (String) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         dataRepository.onlineTranslation(text, sourceLang, targetLang, result)
     }
@@ -140,7 +140,7 @@ class HomeViewModel(
     }
 
     fun getMultiLanguageList(): LiveData<List<LanguagesModel>> {
-        return dataRepository.getMultiLanguageList()
+        return dataRepository.multiLanguageList
     }
 
     fun splitLanguageTwoList(

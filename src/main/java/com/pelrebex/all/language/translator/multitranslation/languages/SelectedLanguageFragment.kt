@@ -47,7 +47,7 @@ class SelectedLanguageFragment : BaseFragment<FragmentSelectedLanguageBinding>()
         btnListener()
         // Ads are requested only for non-purchasing users with a network; everyone else gets the
         // placeholders hidden at once.
-        if (context?.isNetworkAvailable() == true && purchaseViewModel.isPurchaseUser.not()) {
+        if (context?.isNetworkAvailable() == true && purchaseViewModel.isPurchaseUser().not()) {
             if (remoteViewModel.isFromOfflineLang) {
                 // The flag is reset before loading so the interstitial is requested only once for
                 // each arrival marked as coming from offline languages.
@@ -79,7 +79,7 @@ class SelectedLanguageFragment : BaseFragment<FragmentSelectedLanguageBinding>()
     }
 
     private fun offlineLangBack() {
-        if (remoteViewModel.backIntOfflineLang != null && !purchaseViewModel.isPurchaseUser) {
+        if (remoteViewModel.backIntOfflineLang != null && !purchaseViewModel.isPurchaseUser()) {
             showOfflineBackIntAd()
         } else {
             findNavController().navigateUp()
@@ -91,11 +91,11 @@ class SelectedLanguageFragment : BaseFragment<FragmentSelectedLanguageBinding>()
             setHasFixedSize(true)
             adapter = selectedLangAdapter
         }
-        homeViewModel.multiLanguageList.observe(viewLifecycleOwner) {
+        homeViewModel.getMultiLanguageList().observe(viewLifecycleOwner) {
             it?.let { langModels ->
                 homeViewModel.splitLanguageTwoList(
                     langModels,
-                    preferencesViewModel.inputLangCode,
+                    preferencesViewModel.getInputLangCode(),
                     homeViewModel.splitLangType
                 ) { list ->
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -174,7 +174,7 @@ class SelectedLanguageFragment : BaseFragment<FragmentSelectedLanguageBinding>()
     }
 
     private fun validationCheckPremium() {
-        if (purchaseViewModel.isPurchaseUser) {
+        if (purchaseViewModel.isPurchaseUser()) {
             binding?.containerAdId?.gone()
             binding?.layoutShimmerId?.root?.gone()
         }

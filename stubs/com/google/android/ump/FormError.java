@@ -1,0 +1,22 @@
+// Stand-in for Google UMP's FormError (the User Messaging Platform is not served): the error given
+// to the consent callbacks, with a code and a message.
+package com.google.android.ump;
+
+public class FormError {
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
