@@ -1,17 +1,10 @@
 package com.pelrebex.all.language.translator
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.pelrebex.all.language.translator.base.HostActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,13 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The app from its launcher activity: splash, "get started", then home (offline) or the purchase
@@ -41,15 +30,15 @@ class AppStartTest {
 
     @Test
     fun startReachesHomeAfterGetStarted() {
-        setOnline(false)
-        start().use { controller ->
+        TestApp.setOnline(false)
+        TestApp.start().use { controller ->
             val activity = controller.get()
-            assertEquals(R.id.splashFragment, nav(activity).currentDestination?.id)
+            assertEquals(R.id.splashFragment, TestApp.nav(activity).currentDestination?.id)
             val getStarted = activity.findViewById<View>(R.id.getStartedButton)
             assertTrue(getStarted.isShown)
             getStarted.performClick()
-            idle(4)
-            assertEquals(R.id.homesFragment, nav(activity).currentDestination?.id)
+            TestApp.idle(4)
+            assertEquals(R.id.homesFragment, TestApp.nav(activity).currentDestination?.id)
             assertTrue(activity.findViewById<View>(R.id.enterTextView).isShown)
             printScreen(activity, "home")
         }
@@ -57,13 +46,10 @@ class AppStartTest {
 
     @Test
     fun backOnHomeNeedsTwoPresses() {
-        setOnline(false)
-        start().use { controller ->
+        TestApp.startAtHome(online = false).use { controller ->
             val activity = controller.get()
-            activity.findViewById<View>(R.id.getStartedButton).performClick()
-            idle(4)
             activity.onBackPressed()
-            idle(0)
+            TestApp.idle(0)
             assertFalse(activity.isFinishing)
             activity.onBackPressed()
             assertTrue(activity.isFinishing)
@@ -72,33 +58,19 @@ class AppStartTest {
 
     @Test
     fun purchaseOfferFromSplashGoesHomeOnBack() {
-        setOnline(true)
-        start().use { controller ->
+        TestApp.start().use { controller ->
             val activity = controller.get()
             activity.findViewById<View>(R.id.getStartedButton).performClick()
             // the splash ad gets no fill, so the 15 s wait runs out, then 1.5 s
-            idle(18)
-            val nav = nav(activity)
+            TestApp.idle(18)
+            val nav = TestApp.nav(activity)
             assertEquals(R.id.purchaseFragment, nav.currentDestination?.id)
             activity.onBackPressed()
-            idle(1)
+            TestApp.idle(1)
             assertEquals(R.id.homesFragment, nav.currentDestination?.id)
             // the back stack holds neither splash nor the offer
             assertFalse(nav.popBackStack())
         }
-    }
-
-    private fun start(): ActivityController<HostActivity> =
-        Robolectric.buildActivity(HostActivity::class.java).setup().also { idle(1) }
-
-    private fun nav(activity: HostActivity): NavController =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
-    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    private fun setOnline(online: Boolean) {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        if (!online) shadowOf(cm).setActiveNetworkInfo(null)
     }
 
     companion object {
