@@ -1,6 +1,7 @@
 package com.pelrebex.all.language.translator.base
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.Network
@@ -11,6 +12,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.pelrebex.all.language.translator.R
 import com.pelrebex.all.language.translator.clipboard.ClipboardConstants.CLIPBOARD_KEY
@@ -21,7 +23,11 @@ import com.pelrebex.all.language.translator.firebase.remoteconfig.AdModels
 import com.pelrebex.all.language.translator.firebase.remoteconfig.RemoteConfigListen
 import com.pelrebex.all.language.translator.firebase.remoteconfig.RemoteViewModel
 import com.pelrebex.all.language.translator.inapppurchase.PurchaseViewModel
+import com.pelrebex.all.language.translator.preferences.PreferencesKey
 import com.pelrebex.all.language.translator.preferences.PreferencesViewModel
+import com.pelrebex.all.language.translator.preferences.TinyDB
+import com.pelrebex.all.language.translator.services.ClipBService
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HostActivity : AppCompatActivity(), RemoteConfigListen {
@@ -47,6 +53,8 @@ class HostActivity : AppCompatActivity(), RemoteConfigListen {
         CLIPBOARD_KEY = true
         binding = ActivityHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The clipboard service runs unless the user stopped it from its notification.
+        if (get<TinyDB>().getBoolean(PreferencesKey.SERVICE_STATUS, true)) ContextCompat.startForegroundService(this, Intent(this, ClipBService::class.java))
         networkListener()
         purchaseViewModel.billingClientInit(this)
     }

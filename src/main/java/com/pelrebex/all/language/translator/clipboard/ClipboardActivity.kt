@@ -46,7 +46,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
         val view = clipboardBinding?.root
         setContentView(view)
 
-        val copyTextFromIntent = intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)
+        val copyTextFromIntent: CharSequence? = intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)
         val mCopyText = copyTextFromIntent.toString()
 
         // Kotlin's toString() on a null CharSequence yields the text "null", so that string counts
@@ -89,24 +89,13 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
                 // translating.
                 ttsSpeak(
                     inputText,
-                    tinyDB.getString("key_for_lang_code_to"),
+                    tinyDB.getString("key_for_lang_code_to", "es"),
                    this
                 )
             } else {
                 view?.let { it.snackBar("Volume is off") }
             }
         }
-        // Replaces the click listener set on copyTextID above
-        clipboardBinding?.copyTextID?.setOnClickListener {
-            clipboardBinding?.resultContainerID?.visibility = View.GONE
-            clipboardBinding?.newButtonID?.visibility = View.GONE
-            clipboardBinding?.translateImageID?.visibility = View.VISIBLE
-            clipboardBinding?.copyTextID?.text?.clear()
-
-            stopTTSpeak()
-
-        }
-
         // Taps outside the card land on the root layout and close the screen.
         clipboardBinding?.parentLayout?.setOnClickListener {
             stopTTSpeak()
@@ -150,6 +139,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
                 showToast("Enter text")
             }
         }
+        homeViewModel.languages.observe(this) { mallRecyclerAdapter.addLanguages(it) }
 
     }
 
@@ -185,15 +175,15 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
         clipboardBinding?.clipboardResultTextID?.movementMethod = ScrollingMovementMethod()
         clipboardBinding?.copyTextID?.movementMethod = ScrollingMovementMethod()
 
-        clipboardBinding?.langNameID?.text = tinyDB.getString("key_for_lang_to")
+        clipboardBinding?.langNameID?.text = tinyDB.getString("key_for_lang_to", "Spanish")
         clipboardBinding?.copyTextID?.setText(copyText)
         // This placeholder stays visible until the callback returns.
         clipboardBinding?.clipboardResultTextID?.text = resources.getString(R.string.waiting_clipboard_result)
 
         clipboardViewModel.translateText(
             copyText,
-            tinyDB.getString("key_for_lang_code_from"),
-            tinyDB.getString("key_for_lang_code_to")
+            tinyDB.getString("key_for_lang_code_from", "en"),
+            tinyDB.getString("key_for_lang_code_to", "es")
         ) { resultString ->
             if (resultString.isNotEmpty()) {
                 // The callback's thread is not assumed, so view updates are posted to the main
@@ -212,10 +202,10 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
                 val historyModel = HistoryModel(
                     copyText,
                     resultString,
-                    tinyDB.getString("key_for_lang_from"),
-                    tinyDB.getString("key_for_lang_to"),
-                    tinyDB.getString("key_for_lang_code_from"),
-                    tinyDB.getString("key_for_lang_code_to"),
+                    tinyDB.getString("key_for_lang_from", "English"),
+                    tinyDB.getString("key_for_lang_to", "Spanish"),
+                    tinyDB.getString("key_for_lang_code_from", "en"),
+                    tinyDB.getString("key_for_lang_code_to", "es"),
                     false,
                     System.currentTimeMillis()
                 )

@@ -26,6 +26,7 @@ class ClipboardAdapter(private val callback : CallBacks) :  RecyclerView.Adapter
             itemView.setOnClickListener(this)
         }
         fun bindLang(item: LanguagesModel){
+            langBinding.languageNameTextView.text = item.languageName
            }
 
         override fun onClick(v: View) {
@@ -34,7 +35,7 @@ class ClipboardAdapter(private val callback : CallBacks) :  RecyclerView.Adapter
                // it would throw, so such taps are ignored.
                if (adapterPosition != RecyclerView.NO_POSITION){
                    // Languages already chosen as source or target are not selectable
-                   if (data[adapterPosition].languageCode != tinyDB.getString("key_for_lang_code_from") && data[adapterPosition].languageCode != tinyDB.getString("key_for_lang_code_to")){
+                   if (data[adapterPosition].languageCode != tinyDB.getString("key_for_lang_code_from", "en") && data[adapterPosition].languageCode != tinyDB.getString("key_for_lang_code_to", "es")){
                        callback.langItemClick(adapterPosition)
                    }
                }
