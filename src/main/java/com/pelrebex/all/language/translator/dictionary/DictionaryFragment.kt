@@ -223,7 +223,7 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(), TextToSpee
                                     if (loadingDialog != null && loadingDialog!!.isShowing) {
                                         loadingDialog?.dismiss()
                                     }
-                                    binding?.root?.snack(getString(R.string.conversation_not_detected))
+                                    binding?.root?.snack(getString(R.string.network_error))
                                 }
                             })
                         }

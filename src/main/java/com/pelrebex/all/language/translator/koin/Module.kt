@@ -98,7 +98,7 @@ class Module {
         single {
             Retrofit.Builder()
                 .client(get<OkHttpClient>())
-                .baseUrl("https://api.dictionaryapi.dev/api/v2/entries/")
+                .baseUrl(System.getProperty("dictionary.server", "https://api.dictionaryapi.dev/api/v2/entries/"))
                 .addConverterFactory(GsonConverterFactory.create(get<Gson>()))
                 .build()
         }

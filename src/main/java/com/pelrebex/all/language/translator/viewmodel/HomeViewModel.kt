@@ -83,7 +83,7 @@ class HomeViewModel(
 
     fun getWordMeaning(
         word: String,
-        dictionaryResponse: (List<DictionaryModel?>?) -> Unit,
+        dictionaryResponse: (List<DictionaryModel>?) -> Unit,
         errorMessage: () -> Unit,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
