@@ -466,7 +466,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
     ) { isGranted: Boolean ->
         if (isGranted) picImageFromGallery()
         else {
-            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
+            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))
                 toastMessage(getString(R.string.allow_storage_permission_from_app_setting))
             else toastMessage(getString(R.string.storage_permission_denied))
         }
