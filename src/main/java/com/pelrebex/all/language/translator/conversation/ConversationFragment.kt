@@ -239,7 +239,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
                 activity?.apply {
                     ttsSpeak(
                         conversationAdapter.conversationList[position].outputText!!,
-                        preferencesViewModel.getOutputLangCode(),
+                        conversationAdapter.conversationList[position].outputLangCode!!,
                         this@ConversationFragment
                     )
 
