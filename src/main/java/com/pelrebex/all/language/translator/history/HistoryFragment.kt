@@ -76,9 +76,9 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
                 if (it != null) {
                     list.clear()
                     if (homeViewModel.isShowTranslation == ShowTranslationType.RECENT_TRANSLATION) {
-                        // This takes the last five entries of the reversed view. For example,
-                        // [a,b,c,d,e,f,g] becomes [e,d,c,b,a].
-                        list.addAll(it.asReversed().takeLast(5))
+                        // The five newest entries, newest first. For example, [a,b,c,d,e,f,g]
+                        // becomes [g,f,e,d,c].
+                        list.addAll(it.asReversed().take(5))
                     } else {
                         // The first model of each date is preceded by its header string. contains
                         // scans the whole list, so a date never gets a second header. For example,
@@ -109,6 +109,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
             // header.
             val model = historyAdapter.historyList[position] as HistoryModel
             homeViewModel.resultTranslate = model
+            // 2 makes the translation screen restore the stored result (as the camera's "next" does)
+            preferencesViewModel.userInputTextPress = 2
             findNavController().navigate(com.pelrebex.all.language.translator.R.id.action_historyFragment_to_translationFragment)
         }
     }
