@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubserver.DictionaryServer
+import stubserver.TranslationServer
 import java.io.File
 
 /**
@@ -31,6 +33,11 @@ class AppStartTest {
     @Test
     fun startReachesHomeAfterGetStarted() {
         TestApp.setOnline(false)
+        // the loopback stand-ins for the translation and dictionary services, as a user's run has them
+        TranslationServer.start().use { DictionaryServer.start().use { startToHome() } }
+    }
+
+    private fun startToHome() {
         TestApp.start().use { controller ->
             val activity = controller.get()
             assertEquals(R.id.splashFragment, TestApp.nav(activity).currentDestination?.id)
