@@ -172,12 +172,14 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
 
             binding.inputLangNameID.text = preferencesViewModel.getInputLangName()
             binding.outputLangNameID.text = preferencesViewModel.getOutputLangName()
-            // These checks answer later. The tags are set on the main thread, and only while the
-            // dialog is still open, so a dismissed dialog is not updated.
+            // These checks answer later. The tags and rows are set on the main thread, and only
+            // while the dialog is still open, so a dismissed dialog is not updated. A row is styled
+            // only when its language is found.
             homeViewModel.isLangDownloaded(preferencesViewModel.getInputLangCode()) { languageModel ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (dialog.isShowing) {
                         binding.inputLangNameID.tag = languageModel
+                        languageModel?.let { updateInputLanguageDownloadState(it, binding, dialog) }
                     }
                 }
             }
@@ -185,6 +187,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (dialog.isShowing) {
                         binding.outputLangNameID.tag = languageModel
+                        languageModel?.let { updateOutputLanguageDownloadState(it, binding, dialog) }
                     }
                 }
             }
@@ -422,7 +425,8 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
                         preferencesViewModel.getInputLangCode(),
                         preferencesViewModel.getOutputLangCode()
                     ) {
-                        addTranslation(it, inPutText)
+                        // OfflineWorking reports a failure as this literal; it is no translation.
+                        addTranslation(if (it == "FailedTranslation") "" else it, inPutText)
                     }
                 } else {
                     if (context?.isNetworkAvailable() == true) {

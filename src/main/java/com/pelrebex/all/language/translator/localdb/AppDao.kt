@@ -71,10 +71,10 @@ interface AppDao {
     suspend fun updateSelectedLangStatus(changeStatus : Int, langCode : String)
 
     /**
-     * Matches only rows whose offLineModel is 2.
+     * Matches only rows whose offLineModel is 2; null for any other language.
      */
     @Query("SELECT * FROM mylanguages WHERE languageCode = :langCode AND offLineModel = 2")
-    suspend fun checkLangStillDownloading(langCode: String) : LanguagesModel
+    suspend fun checkLangStillDownloading(langCode: String) : LanguagesModel?
 
     @Query("UPDATE mylanguages SET offLineModel = :statusLang WHERE languageCode = :codeLang")
     suspend fun changeStatusOfflineLang(statusLang : Int,codeLang : String)

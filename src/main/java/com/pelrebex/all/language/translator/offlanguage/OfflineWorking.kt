@@ -77,13 +77,16 @@ class OfflineWorking {
     }
 
     /**
-     * The callback runs only when the check succeeds; a failed check reports nothing.
+     * The callback always runs once: a failed check answers false.
      */
     fun checkOffLineLanguageModel(langCode: String, offlineResponse: (Boolean) -> Unit) {
         val model = TranslateRemoteModel.Builder(langCode).build()
         offModelManager.isModelDownloaded(model)
             .addOnSuccessListener {
                 offlineResponse(it)
+            }
+            .addOnFailureListener {
+                offlineResponse(false)
             }
     }
 }

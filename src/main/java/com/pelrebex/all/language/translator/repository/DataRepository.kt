@@ -98,7 +98,7 @@ class DataRepository(
         appDao.changeStatusOfflineLang(statusLang,codeLang)
     }
 
-    suspend fun checkLangStillDownloading(languageCode: String): LanguagesModel {
+    suspend fun checkLangStillDownloading(languageCode: String): LanguagesModel? {
         return appDao.checkLangStillDownloading(languageCode)
     }
 }

@@ -320,7 +320,7 @@ class HomeViewModel(
         dataRepository.changeStatusOfflineLang(statusLang, langCode)
     }
 
-    fun isLangDownloaded(langCode: String, checkLangDownloading: (LanguagesModel) -> Unit) {
+    fun isLangDownloaded(langCode: String, checkLangDownloading: (LanguagesModel?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             // The callback runs on the IO dispatcher, not on Main.
             checkLangDownloading(dataRepository.checkLangStillDownloading(langCode))
