@@ -76,7 +76,7 @@ public final class DictionaryServer implements AutoCloseable {
             }
         } catch (IOException e) {
             status = 500;
-            body = "{\"error\":" + json(String.valueOf(e.getMessage())) + "}";
+            body = "{\"error\":" + TranslationServer.json(String.valueOf(e.getMessage())) + "}";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
@@ -96,7 +96,7 @@ public final class DictionaryServer implements AutoCloseable {
         for (String line : (wn(word, "-over") + "\nOverview of end").split("\n")) {
             if (line.startsWith("Overview of ")) {
                 if (pos != null && !definitions.isEmpty()) {
-                    meanings.add("{\"partOfSpeech\":" + json(POS.get(pos)) + ",\"definitions\":[" + String.join(",", definitions)
+                    meanings.add("{\"partOfSpeech\":" + TranslationServer.json(POS.get(pos)) + ",\"definitions\":[" + String.join(",", definitions)
                             + "],\"synonyms\":" + jsonList(posSynonyms) + ",\"antonyms\":[]}");
                 }
                 pos = line.substring("Overview of ".length()).split(" ")[0];
@@ -115,12 +115,12 @@ public final class DictionaryServer implements AutoCloseable {
             int quote = gloss.indexOf('"');
             String definition = (quote < 0 ? gloss : gloss.substring(0, quote)).trim().replaceAll(";$", "").trim();
             Matcher example = EXAMPLE.matcher(gloss);
-            definitions.add("{\"definition\":" + json(definition) + ",\"synonyms\":" + jsonList(synonyms) + ",\"antonyms\":"
+            definitions.add("{\"definition\":" + TranslationServer.json(definition) + ",\"synonyms\":" + jsonList(synonyms) + ",\"antonyms\":"
                     + jsonList(antonyms.getOrDefault(pos + " " + m.group(1), List.of()))
-                    + (example.find() ? ",\"example\":" + json(example.group(1)) : "") + "}");
+                    + (example.find() ? ",\"example\":" + TranslationServer.json(example.group(1)) : "") + "}");
         }
         if (meanings.isEmpty()) return null;
-        return "{\"word\":" + json(word) + ",\"phonetics\":[],\"meanings\":[" + String.join(",", meanings)
+        return "{\"word\":" + TranslationServer.json(word) + ",\"phonetics\":[],\"meanings\":[" + String.join(",", meanings)
                 + "],\"license\":{\"name\":\"WordNet 3.0 license\",\"url\":\"https://wordnet.princeton.edu/license-and-commercial-use\"},\"sourceUrls\":[]}";
     }
 
@@ -171,25 +171,8 @@ public final class DictionaryServer implements AutoCloseable {
 
     private static String jsonList(Iterable<String> items) {
         List<String> out = new ArrayList<>();
-        for (String s : items) out.add(json(s));
+        for (String s : items) out.add(TranslationServer.json(s));
         return "[" + String.join(",", out) + "]";
-    }
-
-    private static String json(String s) {
-        if (s == null) return "null";
-        StringBuilder b = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            switch (c) {
-                case '"': b.append("\\\""); break;
-                case '\\': b.append("\\\\"); break;
-                case '\n': b.append("\\n"); break;
-                case '\r': b.append("\\r"); break;
-                case '\t': b.append("\\t"); break;
-                default:
-                    if (c < 0x20) b.append(String.format("\\u%04x", (int) c)); else b.append(c);
-            }
-        }
-        return b.append('"').toString();
     }
 
     @Override
