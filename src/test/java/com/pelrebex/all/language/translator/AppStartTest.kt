@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.DictionaryServer
 import stubserver.TranslationServer
@@ -31,6 +32,7 @@ class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a common phone's screen, for the screenshot
     fun startReachesHomeAfterGetStarted() {
         TestApp.setOnline(false)
         // the loopback stand-ins for the translation and dictionary services, as a user's run has them
