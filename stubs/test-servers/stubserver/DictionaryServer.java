@@ -13,9 +13,8 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
+import stubsupport.Command;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -27,7 +26,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -151,22 +149,13 @@ public final class DictionaryServer implements AutoCloseable {
     static String wn(String word, String... searches) throws IOException {
         List<String> command = new ArrayList<>(List.of("wn", word));
         command.addAll(List.of(searches));
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream stream = process.getInputStream()) {
-            stream.transferTo(out);
-        }
         try {
             // wn's exit status counts the searches that found something, so it is not checked
-            if (!process.waitFor(30, TimeUnit.SECONDS)) {
-                process.destroy();
-                throw new IOException("wn " + word + " timed out");
-            }
+            return Command.run(command, "", 30, false);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IOException(e);
         }
-        return out.toString(StandardCharsets.UTF_8);
     }
 
     private static String jsonList(Iterable<String> items) {

@@ -15,11 +15,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.common.model.RemoteModelManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +23,8 @@ import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
+
+import stubsupport.Command;
 
 public final class Translation {
 
@@ -119,7 +116,7 @@ public final class Translation {
     private static synchronized List<String> installedModes()
             throws IOException, InterruptedException {
         if (apertiumModes == null) {
-            String listing = run(new ProcessBuilder("apertium", "-l"), "");
+            String listing = Command.run(List.of("apertium", "-l"), "", APERTIUM_TIMEOUT_SECONDS, true);
             List<String> modes = new ArrayList<>();
             for (String line : listing.split("\n")) {
                 if (!line.trim().isEmpty()) {
@@ -133,57 +130,6 @@ public final class Translation {
 
     private static String runApertium(String mode, String text)
             throws IOException, InterruptedException {
-        return run(new ProcessBuilder("apertium", "-u", mode), text);
-    }
-
-    /** Runs the command with input on its stdin; returns its stdout, or fails on a non-zero exit. */
-    private static String run(ProcessBuilder command, String input)
-            throws IOException, InterruptedException {
-        Process process = command.start();
-        try {
-            Thread writer = new Thread(() -> {
-                try (OutputStream stdin = process.getOutputStream()) {
-                    stdin.write(input.getBytes(StandardCharsets.UTF_8));
-                } catch (IOException ignored) {
-                    // The process ended early; its exit status reports why.
-                }
-            }, "apertium-stdin");
-            writer.setDaemon(true);
-            writer.start();
-            ByteArrayOutputStream stderr = new ByteArrayOutputStream();
-            Thread errorReader = new Thread(() -> copy(process.getErrorStream(), stderr),
-                    "apertium-stderr");
-            errorReader.setDaemon(true);
-            errorReader.start();
-            ByteArrayOutputStream stdout = new ByteArrayOutputStream();
-            copy(process.getInputStream(), stdout);
-            if (!process.waitFor(APERTIUM_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
-                throw new IOException(String.join(" ", command.command()) + " timed out");
-            }
-            writer.join();
-            errorReader.join();
-            if (process.exitValue() != 0) {
-                throw new IOException(String.join(" ", command.command()) + " failed ("
-                        + process.exitValue() + "): "
-                        + new String(stderr.toByteArray(), StandardCharsets.UTF_8).trim());
-            }
-            return new String(stdout.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            process.destroy();
-        }
-    }
-
-    private static void copy(InputStream from, ByteArrayOutputStream to) {
-        byte[] buffer = new byte[8192];
-        try (InputStream in = from) {
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                synchronized (to) {
-                    to.write(buffer, 0, read);
-                }
-            }
-        } catch (IOException ignored) {
-            // The stream closed with the process.
-        }
+        return Command.run(List.of("apertium", "-u", mode), text, APERTIUM_TIMEOUT_SECONDS, true);
     }
 }

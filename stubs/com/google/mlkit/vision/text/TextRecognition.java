@@ -16,16 +16,15 @@ import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
+
+import stubsupport.Command;
 
 public final class TextRecognition {
 
@@ -122,30 +121,8 @@ public final class TextRecognition {
         File png = File.createTempFile("ocr-", ".png");
         try {
             writeOpaquePng(width, height, argb, png);
-            ProcessBuilder command = new ProcessBuilder(
-                    "tesseract", png.getAbsolutePath(), "stdout", "-l", language);
-            command.redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null")));
-            Process process = command.start();
-            try {
-                ByteArrayOutputStream stderr = new ByteArrayOutputStream();
-                Thread errorReader = new Thread(() -> copy(process.getErrorStream(), stderr),
-                        "tesseract-stderr");
-                errorReader.setDaemon(true);
-                errorReader.start();
-                ByteArrayOutputStream stdout = new ByteArrayOutputStream();
-                copy(process.getInputStream(), stdout);
-                if (!process.waitFor(TESSERACT_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
-                    throw new IOException("tesseract timed out");
-                }
-                errorReader.join();
-                if (process.exitValue() != 0) {
-                    throw new IOException("tesseract failed (" + process.exitValue() + "): "
-                            + new String(stderr.toByteArray(), StandardCharsets.UTF_8).trim());
-                }
-                return new String(stdout.toByteArray(), StandardCharsets.UTF_8).trim();
-            } finally {
-                process.destroy();
-            }
+            return Command.run(List.of("tesseract", png.getAbsolutePath(), "stdout", "-l", language),
+                    "", TESSERACT_TIMEOUT_SECONDS, true).trim();
         } finally {
             png.delete();
         }
@@ -175,19 +152,5 @@ public final class TextRecognition {
 
     private static int overWhite(int channel, int alpha) {
         return (channel * alpha + 255 * (255 - alpha) + 127) / 255;
-    }
-
-    private static void copy(InputStream from, ByteArrayOutputStream to) {
-        byte[] buffer = new byte[8192];
-        try (InputStream in = from) {
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                synchronized (to) {
-                    to.write(buffer, 0, read);
-                }
-            }
-        } catch (IOException ignored) {
-            // The stream closed with the process.
-        }
     }
 }
