@@ -102,7 +102,7 @@ val View.keyboardIsVisible: Boolean
  * Ad events are toasted in debug builds only.
  */
 fun Context.adToast(message: String) {
-    if (BuildConfig.DEBUG) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    if (BuildConfig.DEBUG) showToast(message)
 }
 fun adLogs(tag: String, message: String) {
     Log.d(tag, message)
