@@ -55,7 +55,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
     }
 
     override val bindingInflater: (LayoutInflater) -> FragmentTranslationBinding get() {
-        return FragmentTranslationBinding::inflate
+        return translationBindingInflater
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -433,14 +433,12 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
                         homeViewModel.translateText(
                             inPutText,
                             preferencesViewModel.getInputLangCode(),
-                            preferencesViewModel.getOutputLangCode()
-                        ) {
-                            addTranslation(it, inPutText)
-                        }
+                            preferencesViewModel.getOutputLangCode(),
+                            translateTextResultHandler(inPutText)
+                        )
                     } else {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            binding?.translationLoading?.root?.gone()
-                            showDownloadPop()
+                            showTranslationResultState()
                         }
                     }
                 }
@@ -451,8 +449,8 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
     }
 
     /**
-     * An empty result counts as a failure. Nothing is saved to history, and the translate button
-     * comes back so the user can retry. The result group stays hidden from the waiting state.
+     * An empty result counts as a failure. Nothing is saved to history, the translate button
+     * comes back so the user can retry, and a toast says so. The result group stays hidden from the waiting state.
      */
     internal fun addTranslation(result: String, inputText: String) {
         if (result.isNotEmpty()) {
@@ -471,18 +469,13 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
             // touching a dead view.
             isAlive {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    binding?.translationResultTextView?.text = result
-                    // Stored before the layout switch, so onTextChanged treats the screen as
-                    // showing a result.
-                    homeViewModel.resultTranslate = model
-                    visibilityStatusWhileTranslate(false)
+                    showTranslationResult(model, result)
                 }
             }
         } else {
             isAlive {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    binding?.translationLoading?.root?.gone()
-                    binding?.translationBtn?.visible()
+                    showTranslationError()
                 }
             }
         }

@@ -167,8 +167,9 @@ class TranslationTest {
     fun changingTheOutputLanguageTranslatesTheShownTextAgain() = withTranslation { a ->
         translate(a, "good morning")
         pickLanguage(a, R.id.translationOutputLangView, "French")
-        // the loopback server has no en-fr pair: the result empties and the translate button returns
+        // the loopback server has no en-fr pair: the result empties, the translate button returns, a toast tells
         until { a.shown(R.id.translationBtn) }
+        assertEquals(a.getString(R.string.can_t_translate_now_please_try_again_later), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("English", "French"), languages(a))
         assertEquals("good morning", a.text(R.id.translationInputTextViw))
         assertFalse(a.shown(R.id.translationResultTextView))
@@ -199,6 +200,10 @@ class TranslationTest {
         assertEquals("Spanish", dialog.findViewById<TextView>(R.id.outputLangNameID).text.toString())
         assertFalse(a.shown(R.id.translationLoading) || a.shown(R.id.translationResultTextView))
         assertTrue(history(a).isEmpty())
+        // once the offer is closed the text can be sent again
+        dialog.findViewById<View>(R.id.closeIcID).performClick()
+        TestApp.idle(1)
+        assertTrue(a.shown(R.id.translationBtn))
     }
 
     private fun languages(a: HostActivity) =
