@@ -52,12 +52,14 @@ class OfflineLanguagesTest {
             assertEquals(106, list.count { it is LanguagesModel })
 
             clickIndicator(activity, "es")
+            until { language(activity, "es").offLineModel == 1 } // 2 while the download runs
             assertEquals(1, language(activity, "es").offLineModel)
             assertTrue(modelOnDevice("es"))
             assertTrue(adapter(activity).languageList.indexOfFirst { it == "Tap To Download" } >
                 adapter(activity).languageList.indexOf(language(activity, "es")))
 
             clickIndicator(activity, "es")
+            until { language(activity, "es").offLineModel == 0 }
             assertEquals(0, language(activity, "es").offLineModel)
             assertFalse(modelOnDevice("es"))
         }
