@@ -2,6 +2,7 @@ package com.pelrebex.all.language.translator
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,8 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
 import stubserver.DictionaryServer
 import stubserver.TranslationServer
 import java.io.File
@@ -50,6 +53,29 @@ class AppStartTest {
             assertEquals(R.id.homesFragment, TestApp.nav(activity).currentDestination?.id)
             assertTrue(activity.findViewById<View>(R.id.enterTextView).isShown)
             printScreen(activity, "home")
+        }
+    }
+
+    @Test
+    fun malformedRemoteConfigCountsAsAFailedFetch() {
+        val config = File.createTempFile("remote-config", ".json")
+        config.writeText("""{"translator_release_v2": "not json"}""")
+        System.setProperty("remoteconfig.file", config.path)
+        try {
+            TestApp.setOnline(false)
+            TestApp.start().use { controller ->
+                val activity = controller.get()
+                // a network comes up, so the app fetches its remote settings
+                shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+                    .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+                TestApp.settle(1000)
+                activity.findViewById<View>(R.id.getStartedButton).performClick()
+                TestApp.idle(4)
+                assertEquals(R.id.homesFragment, TestApp.nav(activity).currentDestination?.id)
+            }
+        } finally {
+            System.clearProperty("remoteconfig.file")
+            config.delete()
         }
     }
 

@@ -53,9 +53,9 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
         // as no selected text, the same as an empty one.
         if (mCopyText == "null" || mCopyText.isEmpty()) {
             // Falls back to the extra under "CopyTextKey" when the activity was not started with
-            // process-text.
+            // process-text; without either extra the text is empty.
             val copyTextFromBroadcast = intent.getStringExtra("CopyTextKey")
-            clipBoard(copyText = copyTextFromBroadcast.toString())
+            clipBoard(copyText = copyTextFromBroadcast.orEmpty())
         } else {
             clipBoard(mCopyText)
         }
@@ -153,7 +153,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
         // A focusable popup takes key input, so back closes it before the activity.
         changeSortPopUp!!.isFocusable = true
         changeSortPopUp!!.setBackgroundDrawable(getDrawable(R.drawable.clipboar_lang_bg))
-        changeSortPopUp!!.showAsDropDown(clipboardBinding?.outputLangContainerID, Gravity.CENTER, 0, 0)
+        changeSortPopUp!!.showAsDropDown(clipboardBinding?.outputLangContainerID, 0, 0, Gravity.CENTER)
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         clipboarLangLayoutBinding.langRecycler.layoutManager = layoutManager
         clipboarLangLayoutBinding.langRecycler.adapter = mallRecyclerAdapter

@@ -237,7 +237,7 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
                     // An empty result counts as nothing recognised. It shows a toast and writes no
                     // history entry.
                     if (result.isNotEmpty()) {
-                        if (isLeftConversation)
+                        if (leftSide)
                             binding?.outputTextView?.text = result
                         else
                             binding?.inputTextView?.text = result

@@ -5,11 +5,21 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.pelrebex.all.language.translator.R
 import com.pelrebex.all.language.translator.databinding.FullviewResultBinding
 
-class ResultFullViewDialog(val resultString:String, val isRotateScreen :Boolean = false) : DialogFragment() {
+/**
+ * The text and the turn are kept in the arguments, so a dialog that the system recreates through
+ * the no-argument constructor shows them again.
+ */
+class ResultFullViewDialog(resultString: String = "", isRotateScreen: Boolean = false) : DialogFragment() {
+    init {
+        arguments = bundleOf(RESULT_STRING to resultString, IS_ROTATE_SCREEN to isRotateScreen)
+    }
+    val resultString: String get() = requireArguments().getString(RESULT_STRING).orEmpty()
+    val isRotateScreen: Boolean get() = requireArguments().getBoolean(IS_ROTATE_SCREEN)
     var rotateScreen:Boolean = isRotateScreen
 
     private var _binding: FullviewResultBinding? = null
@@ -58,6 +68,8 @@ class ResultFullViewDialog(val resultString:String, val isRotateScreen :Boolean 
 
     companion object {
         const val TAG = "ResultFullViewDialog"
+        private const val RESULT_STRING = "resultString"
+        private const val IS_ROTATE_SCREEN = "isRotateScreen"
     }
 
     override fun onDestroyView() {

@@ -194,9 +194,11 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(), TextToSpee
                             homeViewModel.getWordMeaning(word, { dictionary ->
                                 isAlive {
                                     loadingDialog?.dismiss()
-                                    // With a null result only the loading dialog is dismissed and
-                                    // the icons are swapped, so the result groups keep their
-                                    // previous visibility.
+                                    // The previous word's groups are hidden first, so a null
+                                    // result shows none and a result shows only what it has.
+                                    binding?.meaningGrp?.gone()
+                                    binding?.definitionGrp?.gone()
+                                    binding?.synonymsGrp?.gone()
                                     if (dictionary != null) {
                                         binding?.meaningGrp?.visible()
                                         binding?.wordResultTextView?.setText(wordMeaning)

@@ -217,10 +217,10 @@ fun stopTTSpeak() {
         textToSpeech?.stop()
 }
 /**
- * Shutdown happens only while speaking; an idle engine is kept.
+ * Stops any speech and shuts the engine down, so the next ttsSpeak creates a new one.
  */
 fun shutDownTTSSpeak() {
-    if (textToSpeech != null && textToSpeech?.isSpeaking == true) {
+    if (textToSpeech != null) {
         textToSpeech?.stop()
         textToSpeech?.shutdown()
         textToSpeech = null
@@ -233,8 +233,8 @@ fun Activity.mediaVolume(): Int {
     return currentVolume
 }
 fun Context?.getClipboardText(): String? {
-    val clipboard = this?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    val clipData = clipboard.primaryClip
+    val clipboard = this?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+    val clipData = clipboard?.primaryClip
     // Returns only the first clip item, or null when the clipboard is empty.
     return clipData?.getItemAt(0)?.text?.toString()
 }

@@ -220,9 +220,9 @@ class HomesFragment : BaseFragment<FragmentHomesBinding>() {
             inputLangNameTextView.text = preferencesViewModel.getInputLangName()
             outputLangNameTextView.text = preferencesViewModel.getOutputLangName()
             homeInputLangCode.text =
-                preferencesViewModel.getInputLangName().lowercase(Locale.ROOT)
+                preferencesViewModel.getInputLangCode().lowercase(Locale.ROOT)
             homeOutputLangCode.text =
-                preferencesViewModel.getOutputLangName().lowercase(Locale.ROOT)
+                preferencesViewModel.getOutputLangCode().lowercase(Locale.ROOT)
         }
     }
 

@@ -397,9 +397,8 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
         binding?.apply {
             translationInputLangNameTextView.text = preferencesViewModel.getInputLangName()
             translationOutputLangNameTextView.text = preferencesViewModel.getOutputLangName()
-            // These views show lowercase language names, not language codes.
-            homeInputLangCode.text = preferencesViewModel.getInputLangName().lowercase()
-            homeOutputLangCode.text = preferencesViewModel.getOutputLangName().lowercase()
+            homeInputLangCode.text = preferencesViewModel.getInputLangCode().lowercase()
+            homeOutputLangCode.text = preferencesViewModel.getOutputLangCode().lowercase()
         }
     }
 

@@ -94,12 +94,16 @@ class LanguageAdapter(private val languageListener: LanguageListener) :
         notifyDataSetChanged()
     }
 
+    /** One filter, so its worker runs the queries in order and drops superseded ones. */
+    private var languageFilter: Filter? = null
+
     override fun getFilter(): Filter {
-            return object: Filter(){
+            return languageFilter ?: object: Filter(){
                 override fun performFiltering(constraint: CharSequence?): FilterResults {
                     val charString = constraint.toString().lowercase()
-                    // An empty query restores every language as a fresh copy.
-                    filteredList = if (charString.isEmpty()) {
+                    // An empty query restores every language as a fresh copy. The list is built
+                    // here on the worker and handed to the UI thread in publishResults.
+                    val filteredList = if (charString.isEmpty()) {
                         ArrayList(languageList)
                     }
                     else {
@@ -123,7 +127,7 @@ class LanguageAdapter(private val languageListener: LanguageListener) :
                     filteredList = results?.values as ArrayList<LanguagesModel>
                     notifyDataSetChanged()
                 }
-            }
+            }.also { languageFilter = it }
     }
 
 

@@ -648,7 +648,7 @@ public final class AppDao_Impl implements AppDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -847,7 +847,7 @@ public final class AppDao_Impl implements AppDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<LanguagesModel>() {
       @Override
       public LanguagesModel call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "lang_name");
           final int _cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lang_code");

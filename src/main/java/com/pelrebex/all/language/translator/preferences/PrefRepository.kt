@@ -25,10 +25,10 @@ class PrefRepository(private val tinyDB: TinyDB) {
 
     //check to show rating after 7 days
     fun getCheck24HoursRatingComplete():Long{
-        return tinyDB.getLong(PreferencesKey.KEY_24_HOURS_COMPLETED,0L)
+        return tinyDB.getLong(PreferencesKey.KEY_RATING_AFTER_7_DAYS,0L)
     }
     fun putRatingAfter7Days(rattingDuration:Long){
-        tinyDB.putLong(PreferencesKey.KEY_24_HOURS_COMPLETED,rattingDuration)
+        tinyDB.putLong(PreferencesKey.KEY_RATING_AFTER_7_DAYS,rattingDuration)
     }
     //check in_app_review done before or not
     fun getCheckInAppReview():Boolean{

@@ -21,6 +21,8 @@ object PreferencesKey {
 
     //checking app opening after 24hours or not
     const val KEY_24_HOURS_COMPLETED = "key_24_hours_completed"
+    //checking rating after 7 days
+    const val KEY_RATING_AFTER_7_DAYS = "key_rating_after_7_days"
     // 1000 milliseconds * 60 seconds * 60 minutes * 24 = 24 hours
     const val TWENTY_FOUR_HOURS = 1000 * 60 * 60 * 24
 

@@ -114,6 +114,7 @@ class ClipBService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        clipboardManager?.removePrimaryClipChangedListener(primaryChangeListener)
         stopSelf()
         stopForeground(true)
     }

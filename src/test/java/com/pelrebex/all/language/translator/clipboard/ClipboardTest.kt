@@ -161,6 +161,18 @@ class ClipboardTest {
     }
 
     @Test
+    fun stoppedServiceNoLongerWatchesTheClipboard() {
+        val host = TestApp.startAtHome()
+        runService().destroy()
+        // the system starts the service again
+        Robolectric.buildService(ClipBService::class.java).create().startCommand(0, 2)
+        host.pause()
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "Good morning"))
+        assertEquals(ClipboardActivity::class.java.name, openedScreen()?.component?.className)
+        assertNull(openedScreen())
+    }
+
+    @Test
     fun clipCopiedWhileAppInFrontOpensNothing() {
         TestApp.startAtHome()
         runService()

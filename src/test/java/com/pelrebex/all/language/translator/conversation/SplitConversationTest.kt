@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import stubserver.TranslationServer
@@ -101,6 +102,12 @@ class SplitConversationTest {
         val full = TestApp.current(activity).childFragmentManager.findFragmentByTag("ResultFullViewDialog") as ResultFullViewDialog
         assertEquals("El gato es negro", full.requireView().findViewById<TextView>(R.id.fullViewTextID).text.toString())
         assertEquals(180f, full.requireView().rotation, 0f)
+        // the system recreates the screen (a configuration change): the dialog comes back as it was
+        val restored = controller.recreate().get()
+        TestApp.idle(1)
+        val again = TestApp.current(restored).childFragmentManager.findFragmentByTag("ResultFullViewDialog") as ResultFullViewDialog
+        assertEquals("El gato es negro", again.requireView().findViewById<TextView>(R.id.fullViewTextID).text.toString())
+        assertEquals(180f, again.requireView().rotation, 0f)
     }
 
     @Test
@@ -144,8 +151,11 @@ class SplitConversationTest {
         assertEquals("hola", text(activity, R.id.outputTextView))
     }
 
+    private lateinit var controller: ActivityController<HostActivity>
+
     private fun openSplit(): HostActivity {
-        val activity = TestApp.startAtHome().get()
+        controller = TestApp.startAtHome()
+        val activity = controller.get()
         activity.findViewById<View>(R.id.instantChatView).performClick()
         TestApp.idle(1)
         assertEquals(R.id.splitConversationFragment, TestApp.nav(activity).currentDestination?.id)

@@ -135,9 +135,12 @@ class DictionaryTest {
     @Test
     fun unknownWordShowsNoResultAndNoMessage() {
         val activity = openDictionary()
+        // typed over a found word's result, without clearing it first
+        activity.search("happy")
         activity.search("zzqx")
         assertFalse(activity.shown(R.id.wordResultTextView))
         assertFalse(activity.shown(R.id.definitionResultTextView))
+        assertFalse(activity.shown(R.id.synonymsRecyclerViewID))
         assertNull(activity.snackText())
         assertTrue(activity.shown(R.id.clearWordImageView))
     }

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import timber.log.Timber
 
 class RemoteViewModel(val remoteConfig: FirebaseRemoteConfig) : ViewModel() {
@@ -62,8 +63,12 @@ class RemoteViewModel(val remoteConfig: FirebaseRemoteConfig) : ViewModel() {
                         // below resets it through clearAdModels so the next call retries.
                         isFetchRemote = true
                         val string = remoteConfig.getString(RemoteKey.TRANSLATOR_REMOTE_CONFIG_KEY)
-                        val remoteConfigObj = Gson().fromJson(string, AdSetting::class.java)
-                        // An empty remote value parses to null
+                        val remoteConfigObj = try {
+                            Gson().fromJson(string, AdSetting::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
+                        // An empty or malformed remote value gives null
                         if (remoteConfigObj == null) {
                             clearAdModels()
                             remoteConfigListen.remoteFailed()

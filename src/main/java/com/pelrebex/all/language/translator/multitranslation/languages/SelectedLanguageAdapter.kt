@@ -90,7 +90,9 @@ class SelectedLanguageAdapter(private val selectedLanguageListen: SelectedLangLi
 
             //handling if we can select or unselect lang
             if (langSplitType == LanguageType.MULTI_LANGUAGE) {
-
+                // A row last bound in offline mode may have the indicator hidden for a download.
+                multiLanguageItemBinding.loadingProgressBar.gone()
+                multiLanguageItemBinding.indicatorImageView.visible()
                 multiLanguageItemBinding.indicatorImageView.loadImageResource(
                     if (languageModel.languageStatus == 0) {
                         R.drawable.baseline_add_circle_24

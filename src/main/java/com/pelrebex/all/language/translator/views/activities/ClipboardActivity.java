@@ -180,12 +180,11 @@ public final class ClipboardActivity extends h_2 implements LanguageClickListene
             // and the screen opens without input.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // String.valueOf turns an absent extra into the text "null", which is why that
-                // value is tested next. If "CopyTextKey" is absent too, the word "null" is what
-                // gets translated.
+                // value is tested next. If "CopyTextKey" is absent too, the text is empty.
                 String newString =
                         String.valueOf(getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT));
                 if (v3.c_2.a(newString, "null") || newString.length() <= 0) {
-                    newString = String.valueOf(getIntent().getStringExtra("CopyTextKey"));
+                    newString = Objects.toString(getIntent().getStringExtra("CopyTextKey"), "");
                 }
                 translate(newString);
             }

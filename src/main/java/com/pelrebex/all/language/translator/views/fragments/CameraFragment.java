@@ -112,9 +112,9 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
     public String selectedLang;
     /**
      * A single thread runs the analyzer and the photo-save callback in order. It is shut down in
-     * X, so it can't take work after that.
+     * X, and onCreateView starts a new one when the view is created again.
      */
-    public final ExecutorService cameraExecutor;
+    public ExecutorService cameraExecutor;
     public m_2 camera;
     public final int pickImageRequestCode = 100;
     public final ActivityResultLauncher<String> permissionLauncher;
@@ -196,6 +196,9 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (cameraExecutor.isShutdown()) {
+            cameraExecutor = Executors.newSingleThreadExecutor();
+        }
         // id always holds the last view looked up, so the exception below names the first required
         // view that is missing.
         View view = inflater.inflate(R.layout.fragment_camera, container, false);

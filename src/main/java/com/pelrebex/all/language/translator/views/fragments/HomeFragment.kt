@@ -39,7 +39,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -478,15 +477,14 @@ class HomeFragment : Fragment(), View.OnClickListener, HistoryAdapter.Listener, 
                 val mode = preferences.getInt(PreferenceKeys.translateMode)
                 // Launched in viewModelScope, the swap is not cancelled if this fragment's
                 // lifecycle ends first.
-                translateViewModel.viewModelScope.launch {
+                val swap = translateViewModel.viewModelScope.launch {
                     translateViewModel.swapLanguages(languages, source, mode)
                 }
 
-                // The label reload waits 500 ms after the swap starts and then reads languageRepo
-                // on the main thread, so it runs after the swap has had that time to store its
-                // values.
+                // The label reload waits for the swap to finish and then reads languageRepo on the
+                // main thread, so it sees the stored values.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    delay(500)
+                    swap.join()
                     lifecycleScope.launch(Dispatchers.Main) {
                         val rotationAnimation = AnimationUtils.loadAnimation(
                             context,

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import adapters.LanguageAdapter
@@ -22,7 +21,7 @@ import data.PreferenceKeys
 import callbacks.ClipboardCallbacks
 import entities.LanguageEntity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -53,7 +52,8 @@ class LanguageFragment : Fragment(), View.OnClickListener, ClipboardCallbacks {
         val langPair = ArrayList<String>()
         val item = adapter.items[position]
         if (selectLang == "fromLang") {
-            lifecycleScope.launch(Dispatchers.IO) {
+            // The writes finish before the code is read back below.
+            runBlocking(Dispatchers.IO) {
                 // A null name or code leaves the stored value as it was, but the flag below is
                 // written every time.
                 item.languagesModel.languageName?.let {
@@ -68,15 +68,14 @@ class LanguageFragment : Fragment(), View.OnClickListener, ClipboardCallbacks {
                 }
                 translatorRepository.putInt(PreferenceKeys.fromFlag,item.languagesModel.countryFlag)
             }
-            // Requires a non-null languageCode. A null one throws here, after the background
-            // writes were already launched.
+            // Requires a non-null languageCode. A null one throws here, after the writes.
             langPair.add(item.languagesModel.languageCode!!)
             langPair.add(translatorRepository.getString(PreferenceKeys.fromLangCode))
 
             languageViewModel.setLang(1, item.languagesModel.languageCode)
         languageViewModel.setLang(3,translatorRepository.getString(PreferenceKeys.fromLangCode))
         } else if (selectLang == "toLang") {
-            lifecycleScope.launch(Dispatchers.IO) {
+            runBlocking(Dispatchers.IO) {
                 item.languagesModel.languageName?.let { translatorRepository.putString(
                     PreferenceKeys.toLangName,
                     it

@@ -50,6 +50,7 @@ class SplashFragment : Fragment() {
 
     private val prefs: DictionaryRepository by inject()
     private var splashJob: Job? = null
+    private var progressAnimator: ObjectAnimator? = null
     private var paused = false
 
     override fun onCreateView(
@@ -81,6 +82,7 @@ class SplashFragment : Fragment() {
         super.onDestroyView()
         binding = null
         splashJob?.cancel()
+        progressAnimator?.cancel()
     }
 
 
@@ -127,8 +129,9 @@ class SplashFragment : Fragment() {
     private fun startProgress(duration: Long) {
         // Max is 100 so the animator's target of 100 fills the bar over the whole duration.
         binding!!.splashprogressbar.max = 100
-        ObjectAnimator.ofInt(binding!!.splashprogressbar, "progress", 100).setDuration(duration)
-            .start()
+        progressAnimator?.cancel()
+        progressAnimator = ObjectAnimator.ofInt(binding!!.splashprogressbar, "progress", 100).setDuration(duration)
+        progressAnimator?.start()
 
         splashJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(duration)
