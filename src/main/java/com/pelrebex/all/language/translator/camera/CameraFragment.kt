@@ -105,7 +105,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
         cameraXInit()
         setupZoomAndTapToFocus()
         adRequest()
-        // pickMedia is registered only on API 33 and up. picImageFromGallery reads it only on
+        // pickMedia is registered only on API 33 and up. pickImageFromGallery reads it only on
         // those versions, so the lateinit is never read before it is set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             initPhotoPickerAboveFrom12()
@@ -148,7 +148,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
             }
 
             galleryImageViewBg.setOnClickListener {
-                picImageFromGallery()
+                pickImageFromGallery()
             }
             flashLightViewBg.setOnClickListener {
                 setFlashLightWhileCaptureImage()
@@ -164,11 +164,11 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
 
     private fun navigate2NextScreen(action: Int) {
         isAlive {
-            val currentDestinationId = findNavController().currentDestination
+            val currentDestination = findNavController().currentDestination
             // Navigates only while this fragment is the current destination. An action looked up
             // from another destination is not found and throws, for example after a quick double
             // tap.
-            if (currentDestinationId != null && currentDestinationId.id == R.id.cameraFragment) {
+            if (currentDestination != null && currentDestination.id == R.id.cameraFragment) {
                 findNavController().navigate(action)
             }
         }
@@ -209,10 +209,8 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
             // Only the first finger down sets a focus point. Extra fingers in a pinch arrive as
             // ACTION_POINTER_DOWN and don't refocus.
             if (event.action == MotionEvent.ACTION_DOWN) {
-                val w = event.x
-                val h = event.y
                 val factory: MeteringPointFactory? = binding?.previewView?.meteringPointFactory
-                val point = factory?.createPoint(w, h)
+                val point = factory?.createPoint(event.x, event.y)
 
                 val action = point?.let {
                     // After 5 seconds the tap focus is cancelled and the camera returns to its own
@@ -252,7 +250,6 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
         val context = this.context ?: return
         cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         cameraProviderFuture?.addListener({
-            cameraProvider = cameraProviderFuture?.get()
             cameraProvider = cameraProviderFuture?.get()
             cameraXBindPreview(cameraProvider)
         }, ContextCompat.getMainExecutor(context))
@@ -360,11 +357,11 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
     private fun imageOCR() {
         binding?.progressbarID?.visible()
         binding?.cropImageView?.croppedImage?.let { bitmap ->
-            homeViewModel.ocrApplyOnBitmapImage(bitmap) { (text, onFailedResponse) ->
+            homeViewModel.ocrApplyOnBitmapImage(bitmap) { (text, response) ->
                 isAlive {
                     // The callback delivers a pair: the text and the outcome. On EXCEPTION the
                     // text holds the message to show.
-                    when (onFailedResponse) {
+                    when (response) {
                         OCRResponse.SUCCESS -> {
                             // Recognized text is translated only with a network connection.
                             // Otherwise the user sees a network error.
@@ -385,10 +382,10 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
             text,
             preferencesViewModel.getInputLangCode(),
             preferencesViewModel.getOutputLangCode()
-        ) { txt ->
+        ) { translatedText ->
             val resultModel = HistoryModel(
                 text,
-                txt,
+                translatedText,
                 preferencesViewModel.getInputLangName(),
                 preferencesViewModel.getOutputLangName(),
                 preferencesViewModel.getInputLangCode(),
@@ -420,7 +417,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
         }
     }
 
-    private fun picImageFromGallery() {
+    private fun pickImageFromGallery() {
         // API 32 and below use a GET_CONTENT chooser behind READ_EXTERNAL_STORAGE. API 33 and up
         // use the photo picker, which needs no permission.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
@@ -464,7 +461,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
     private val storagePermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
-        if (isGranted) picImageFromGallery()
+        if (isGranted) pickImageFromGallery()
         else {
             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))
                 toastMessage(getString(R.string.allow_storage_permission_from_app_setting))
@@ -591,7 +588,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
         }
     }
 
-    private fun showCameraIntAd(fromBack: Boolean) {
+    private fun showCameraIntAd(toTranslation: Boolean) {
         activity?.let {
             remoteViewModel.backIntAdCamera?.apply {
                 fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -602,12 +599,12 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
 
                     override fun onAdShowedFullScreenContent() {
                         // Navigation happens as soon as the ad appears, not when it is dismissed.
-                        if (fromBack) navigate2NextScreen(R.id.action_cameraFragment_to_translationFragment) else findNavController().navigateUp()
+                        if (toTranslation) navigate2NextScreen(R.id.action_cameraFragment_to_translationFragment) else findNavController().navigateUp()
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         remoteViewModel.backIntAdCamera = null
-                        if (fromBack) navigate2NextScreen(R.id.action_cameraFragment_to_translationFragment) else findNavController().navigateUp()
+                        if (toTranslation) navigate2NextScreen(R.id.action_cameraFragment_to_translationFragment) else findNavController().navigateUp()
                     }
                 }
             }
