@@ -37,8 +37,8 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
     private var clipboardBinding: ActivityClipboardBinding? = null
     private val clipboardViewModel by viewModel<ClipboardViewModel>()
     private val homeViewModel by viewModel<HomeViewModel>()
-    var mallRecyclerAdapter = ClipboardAdapter(this)
-    private var changeSortPopUp: PopupWindow? = null
+    var languagesAdapter = ClipboardAdapter(this)
+    private var languagePopUp: PopupWindow? = null
     val tinyDB: TinyDB by inject()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,17 +47,17 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
         setContentView(view)
 
         val copyTextFromIntent: CharSequence? = intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)
-        val mCopyText = copyTextFromIntent.toString()
+        val selectedText = copyTextFromIntent.toString()
 
         // Kotlin's toString() on a null CharSequence yields the text "null", so that string counts
         // as no selected text, the same as an empty one.
-        if (mCopyText == "null" || mCopyText.isEmpty()) {
+        if (selectedText == "null" || selectedText.isEmpty()) {
             // Falls back to the extra under "CopyTextKey" when the activity was not started with
             // process-text; without either extra the text is empty.
             val copyTextFromBroadcast = intent.getStringExtra("CopyTextKey")
             clipBoard(copyText = copyTextFromBroadcast.orEmpty())
         } else {
-            clipBoard(mCopyText)
+            clipBoard(selectedText)
         }
 
         clipboardBinding?.clipResultCopyID?.setOnClickListener {
@@ -72,9 +72,9 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
             finish()
         }
         clipboardBinding?.copyTextID?.setOnClickListener {
-            val mCopyText1 = clipboardBinding?.clipboardResultTextID?.text.toString()
-            copyText(mCopyText1)
-            if (mCopyText1.isNotEmpty()){
+            val resultText = clipboardBinding?.clipboardResultTextID?.text.toString()
+            copyText(resultText)
+            if (resultText.isNotEmpty()){
                 stopTTSpeak()
             }
         }
@@ -130,33 +130,32 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
             popWindow()
         }
         clipboardBinding?.translateImageID?.setOnClickListener {
-            val mCopyText2 = clipboardBinding?.copyTextID?.text
+            val inputText = clipboardBinding?.copyTextID?.text
 
-            if (mCopyText2.toString().isNotEmpty()) {
-                val mCopyText3 = clipboardBinding?.copyTextID?.text
-                clipBoard(mCopyText3.toString())
+            if (inputText.toString().isNotEmpty()) {
+                clipBoard(inputText.toString())
             }else{
                 showToast("Enter text")
             }
         }
-        homeViewModel.languages.observe(this) { mallRecyclerAdapter.addLanguages(it) }
+        homeViewModel.languages.observe(this) { languagesAdapter.addLanguages(it) }
 
     }
 
     private fun popWindow() {
         val clipboarLangLayoutBinding: ClipboarLangLayoutBinding =
             ClipboarLangLayoutBinding.inflate(layoutInflater)
-        changeSortPopUp = PopupWindow(this)
-        changeSortPopUp!!.contentView = clipboarLangLayoutBinding.root
-        changeSortPopUp!!.width = WindowManager.LayoutParams.WRAP_CONTENT
-        changeSortPopUp!!.height = WindowManager.LayoutParams.WRAP_CONTENT
+        languagePopUp = PopupWindow(this)
+        languagePopUp!!.contentView = clipboarLangLayoutBinding.root
+        languagePopUp!!.width = WindowManager.LayoutParams.WRAP_CONTENT
+        languagePopUp!!.height = WindowManager.LayoutParams.WRAP_CONTENT
         // A focusable popup takes key input, so back closes it before the activity.
-        changeSortPopUp!!.isFocusable = true
-        changeSortPopUp!!.setBackgroundDrawable(getDrawable(R.drawable.clipboar_lang_bg))
-        changeSortPopUp!!.showAsDropDown(clipboardBinding?.outputLangContainerID, 0, 0, Gravity.CENTER)
+        languagePopUp!!.isFocusable = true
+        languagePopUp!!.setBackgroundDrawable(getDrawable(R.drawable.clipboar_lang_bg))
+        languagePopUp!!.showAsDropDown(clipboardBinding?.outputLangContainerID, 0, 0, Gravity.CENTER)
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         clipboarLangLayoutBinding.langRecycler.layoutManager = layoutManager
-        clipboarLangLayoutBinding.langRecycler.adapter = mallRecyclerAdapter
+        clipboarLangLayoutBinding.langRecycler.adapter = languagesAdapter
     }
 
     /**
@@ -257,18 +256,18 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
      * position indexes the adapter's data directly, so it must be within its bounds.
      */
     private fun setLanguage(position: Int) {
-        val tabLayout = mallRecyclerAdapter.data[position]
+        val language = languagesAdapter.data[position]
 
         // Preferences are written off the main thread. Both keys are written before clipBoard
         // runs, so the new translation reads the new target.
         lifecycleScope.launch(Dispatchers.IO) {
-            tabLayout.languageName?.let {
+            language.languageName?.let {
                 tinyDB.putString(
                     "key_for_lang_to",
                     it
                 )
             }
-            tabLayout.languageCode?.let {
+            language.languageCode?.let {
                 tinyDB.putString(
                     "key_for_lang_code_to",
                     it
@@ -278,7 +277,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
             // again into the new language, then closes the picker.
             lifecycleScope.launch(Dispatchers.Main) {
                 clipBoard(clipboardBinding?.copyTextID?.text.toString())
-                changeSortPopUp?.dismiss()
+                languagePopUp?.dismiss()
             }
 
         }
