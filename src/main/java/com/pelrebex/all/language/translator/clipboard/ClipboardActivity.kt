@@ -25,6 +25,7 @@ import com.pelrebex.all.language.translator.extensions.ttsSpeak
 import com.pelrebex.all.language.translator.extensions.TextToSpeechCallBack
 import com.pelrebex.all.language.translator.interfaces.CallBacks
 import com.pelrebex.all.language.translator.localdb.models.HistoryModel
+import com.pelrebex.all.language.translator.preferences.PreferencesKey
 import com.pelrebex.all.language.translator.preferences.TinyDB
 import com.pelrebex.all.language.translator.viewmodel.ClipboardViewModel
 import com.pelrebex.all.language.translator.viewmodel.HomeViewModel
@@ -54,7 +55,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
         if (selectedText == "null" || selectedText.isEmpty()) {
             // Falls back to the extra under "CopyTextKey" when the activity was not started with
             // process-text; without either extra the text is empty.
-            val copyTextFromBroadcast = intent.getStringExtra("CopyTextKey")
+            val copyTextFromBroadcast = intent.getStringExtra(ClipboardConstants.COPY_TEXT_KEY)
             clipBoard(copyText = copyTextFromBroadcast.orEmpty())
         } else {
             clipBoard(selectedText)
@@ -89,7 +90,7 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
                 // translating.
                 ttsSpeak(
                     inputText,
-                    tinyDB.getString("key_for_lang_code_to", "es"),
+                    tinyDB.getString(PreferencesKey.LANG_CODE_TO, "es"),
                    this
                 )
             } else {
@@ -174,15 +175,15 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
         clipboardBinding?.clipboardResultTextID?.movementMethod = ScrollingMovementMethod()
         clipboardBinding?.copyTextID?.movementMethod = ScrollingMovementMethod()
 
-        clipboardBinding?.langNameID?.text = tinyDB.getString("key_for_lang_to", "Spanish")
+        clipboardBinding?.langNameID?.text = tinyDB.getString(PreferencesKey.LANGUAGE_TO, "Spanish")
         clipboardBinding?.copyTextID?.setText(copyText)
         // This placeholder stays visible until the callback returns.
         clipboardBinding?.clipboardResultTextID?.text = resources.getString(R.string.waiting_clipboard_result)
 
         clipboardViewModel.translateText(
             copyText,
-            tinyDB.getString("key_for_lang_code_from", "en"),
-            tinyDB.getString("key_for_lang_code_to", "es")
+            tinyDB.getString(PreferencesKey.LANG_CODE_FROM, "en"),
+            tinyDB.getString(PreferencesKey.LANG_CODE_TO, "es")
         ) { resultString ->
             if (resultString.isNotEmpty()) {
                 // The callback's thread is not assumed, so view updates are posted to the main
@@ -201,10 +202,10 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
                 val historyModel = HistoryModel(
                     copyText,
                     resultString,
-                    tinyDB.getString("key_for_lang_from", "English"),
-                    tinyDB.getString("key_for_lang_to", "Spanish"),
-                    tinyDB.getString("key_for_lang_code_from", "en"),
-                    tinyDB.getString("key_for_lang_code_to", "es"),
+                    tinyDB.getString(PreferencesKey.LANGUAGE_FROM, "English"),
+                    tinyDB.getString(PreferencesKey.LANGUAGE_TO, "Spanish"),
+                    tinyDB.getString(PreferencesKey.LANG_CODE_FROM, "en"),
+                    tinyDB.getString(PreferencesKey.LANG_CODE_TO, "es"),
                     false,
                     System.currentTimeMillis()
                 )
@@ -263,13 +264,13 @@ class ClipboardActivity : AppCompatActivity(), TextToSpeechCallBack,CallBacks {
         lifecycleScope.launch(Dispatchers.IO) {
             language.languageName?.let {
                 tinyDB.putString(
-                    "key_for_lang_to",
+                    PreferencesKey.LANGUAGE_TO,
                     it
                 )
             }
             language.languageCode?.let {
                 tinyDB.putString(
-                    "key_for_lang_code_to",
+                    PreferencesKey.LANG_CODE_TO,
                     it
                 )
             }

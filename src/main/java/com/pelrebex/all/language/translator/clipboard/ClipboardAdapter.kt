@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelrebex.all.language.translator.databinding.ItemLangBinding
 import com.pelrebex.all.language.translator.interfaces.CallBacks
 import com.pelrebex.all.language.translator.localdb.models.LanguagesModel
+import com.pelrebex.all.language.translator.preferences.PreferencesKey
 import com.pelrebex.all.language.translator.preferences.TinyDB
 import org.koin.java.KoinJavaComponent
 
@@ -35,7 +36,7 @@ class ClipboardAdapter(private val callback : CallBacks) :  RecyclerView.Adapter
                // it would throw, so such taps are ignored.
                if (adapterPosition != RecyclerView.NO_POSITION){
                    // Languages already chosen as source or target are not selectable
-                   if (data[adapterPosition].languageCode != tinyDB.getString("key_for_lang_code_from", "en") && data[adapterPosition].languageCode != tinyDB.getString("key_for_lang_code_to", "es")){
+                   if (data[adapterPosition].languageCode != tinyDB.getString(PreferencesKey.LANG_CODE_FROM, "en") && data[adapterPosition].languageCode != tinyDB.getString(PreferencesKey.LANG_CODE_TO, "es")){
                        callback.langItemClick(adapterPosition)
                    }
                }
