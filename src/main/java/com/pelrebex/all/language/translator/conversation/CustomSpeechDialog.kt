@@ -20,7 +20,7 @@ import com.pelrebex.all.language.translator.extensions.visible
 class CustomSpeechDialog(
 
     context: Context,
-    val inputLanCode: String,
+    val inputLangCode: String,
     val inputLanguageName: String,
     val isInputLanguageSelect: Boolean = true,
     val onSpeechResult: (String) -> Unit
@@ -95,7 +95,6 @@ class CustomSpeechDialog(
                     // Skips scheduling when the dialog is already closed, so no callback fires
                     // after dismissal.
                     if (!isDismissed) {
-                        val speechResultData = it
                         // The result text stays visible for one second before the dialog closes.
                         // The flag is checked again when the delayed task runs, because the dialog
                         // may have been dismissed during that second.
@@ -105,7 +104,7 @@ class CustomSpeechDialog(
                                 // Dismiss runs first, so the recognizer is already destroyed when
                                 // the caller gets the text. The callback never fires if the dialog
                                 // was closed before the delay ended.
-                                onSpeechResult(speechResultData[0])
+                                onSpeechResult(it[0])
                             }
                         }, 1000)
                     }
@@ -119,7 +118,7 @@ class CustomSpeechDialog(
                 }
             }
 
-            override fun onEvent(p0: Int, p1: Bundle?) {
+            override fun onEvent(eventType: Int, params: Bundle?) {
 
             }
 
@@ -127,11 +126,11 @@ class CustomSpeechDialog(
 
             }
 
-            override fun onRmsChanged(p0: Float) {
+            override fun onRmsChanged(rmsdB: Float) {
 
             }
 
-            override fun onBufferReceived(p0: ByteArray?) {
+            override fun onBufferReceived(buffer: ByteArray?) {
 
             }
 
@@ -141,10 +140,10 @@ class CustomSpeechDialog(
     }
 
     private fun startListening() {
-        testLogs("conversation", inputLanCode)
+        testLogs("conversation", inputLangCode)
         val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, inputLanCode)
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, inputLangCode)
             // This is needed for onPartialResults to receive live text while the user speaks.
             putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
         }
