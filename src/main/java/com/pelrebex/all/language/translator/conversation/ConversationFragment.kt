@@ -24,6 +24,7 @@ import com.pelrebex.all.language.translator.extensions.ttsSpeak
 import com.pelrebex.all.language.translator.extensions.visible
 import com.pelrebex.all.language.translator.extensions.adLogs
 import com.pelrebex.all.language.translator.extensions.adToast
+import com.pelrebex.all.language.translator.localdb.TranslationType
 import com.pelrebex.all.language.translator.localdb.models.HistoryModel
 import com.pelrebex.all.language.translator.utils.reviewInsideApp
 import com.google.android.gms.ads.AdError
@@ -157,22 +158,22 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
         val inputCode: String
         val outputCode: String
 
-        val inputText: String
-        val outputText: String
+        val inputLangName: String
+        val outputLangName: String
         // The left mic translates input to output. The right mic swaps both codes and names, so
         // each record stores the speaker's language as its input.
         if (isLeftConversation) {
             inputCode = preferencesViewModel.getInputLangCode()
             outputCode = preferencesViewModel.getOutputLangCode()
 
-            inputText = preferencesViewModel.getInputLangName()
-            outputText = preferencesViewModel.getOutputLangName()
+            inputLangName = preferencesViewModel.getInputLangName()
+            outputLangName = preferencesViewModel.getOutputLangName()
         } else {
             inputCode = preferencesViewModel.getOutputLangCode()
             outputCode = preferencesViewModel.getInputLangCode()
 
-            inputText = preferencesViewModel.getOutputLangName()
-            outputText = preferencesViewModel.getInputLangName()
+            inputLangName = preferencesViewModel.getOutputLangName()
+            outputLangName = preferencesViewModel.getInputLangName()
         }
 
         displaySpeechRecognizer(inputCode) { queryText ->
@@ -190,13 +191,13 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
                             val data = HistoryModel(
                                 queryText,
                                 result,
-                                inputText,
-                                outputText,
+                                inputLangName,
+                                outputLangName,
                                 inputCode, //input language code
                                 outputCode, //output language code
                                 false,
                                 System.currentTimeMillis(),
-                                "CONVERSATION"
+                                TranslationType.CONVERSATION.name
                             )
                             homeViewModel.addTranslationText(data)
                         } else {
@@ -417,7 +418,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(),
                                     convNativeAdPopulate(nativeAd)
                                 }
                                 .withAdListener(object : AdListener() {
-                                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                         isConvNativeRequest = false
                                         removeShimmerEffects()
                                     }

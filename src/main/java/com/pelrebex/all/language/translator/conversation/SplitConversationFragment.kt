@@ -22,6 +22,7 @@ import com.pelrebex.all.language.translator.extensions.visible
 import com.pelrebex.all.language.translator.extensions.adLogs
 import com.pelrebex.all.language.translator.extensions.adToast
 import com.pelrebex.all.language.translator.extensions.toastMessage
+import com.pelrebex.all.language.translator.localdb.TranslationType
 import com.pelrebex.all.language.translator.localdb.models.HistoryModel
 import com.pelrebex.all.language.translator.utils.reviewInsideApp
 import com.google.android.gms.ads.AdError
@@ -254,7 +255,7 @@ class SplitConversationFragment : BaseFragment<FragmentSplitConversationBinding>
                             outputLangCode,
                             false,
                             System.currentTimeMillis(),
-                            "SPLIT_CONVERSATION"
+                            TranslationType.SPLIT_CONVERSATION.name
                         )
                         homeViewModel.addTranslationText(historyModel)
                     } else
