@@ -66,8 +66,8 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(), TextToSpee
     }
 
     private fun searchWords() {
-        binding?.let { dBinding ->
-            dBinding.searchWord.addTextChangedListener(object : TextWatcher {
+        binding?.let { dictionaryBinding ->
+            dictionaryBinding.searchWord.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -75,14 +75,14 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(), TextToSpee
                     // An empty field shows search and mic. Typed text shows translate instead. The
                     // clear button is hidden only here and becomes visible again after a result.
                     if (text.isNullOrEmpty()) {
-                        dBinding.searchIcon.visible()
-                        dBinding.dictionaryMic.visible()
-                        dBinding.translateIcon.invisible()
-                        dBinding.clearWordImageView.invisible()
+                        dictionaryBinding.searchIcon.visible()
+                        dictionaryBinding.dictionaryMic.visible()
+                        dictionaryBinding.translateIcon.invisible()
+                        dictionaryBinding.clearWordImageView.invisible()
                     } else {
-                        dBinding.searchIcon.invisible()
-                        dBinding.dictionaryMic.invisible()
-                        dBinding.translateIcon.visible()
+                        dictionaryBinding.searchIcon.invisible()
+                        dictionaryBinding.dictionaryMic.invisible()
+                        dictionaryBinding.translateIcon.visible()
                     }
                 }
 
@@ -97,8 +97,8 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(), TextToSpee
      * clears the search and a second one leaves.
      */
     private fun onBackPress() {
-        val str = binding?.searchWord?.text?.trim()
-        if (str.isNullOrEmpty()) {
+        val searchText = binding?.searchWord?.text?.trim()
+        if (searchText.isNullOrEmpty()) {
             dictionaryBackPress()
         } else {
             clearDictionary()
@@ -113,8 +113,8 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(), TextToSpee
     }
 
     private fun btnListener() {
-        binding?.let { mDictionaryBinding ->
-            mDictionaryBinding.dictionaryBackImageView.setOnClickListener {
+        binding?.let { dictionaryBinding ->
+            dictionaryBinding.dictionaryBackImageView.setOnClickListener {
                 onBackPress()
             }
 
@@ -128,7 +128,7 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(), TextToSpee
 
             // Connectivity is checked before any request, and the keyboard is hidden so the
             // results are not covered.
-            mDictionaryBinding.translateIcon.setOnClickListener {
+            dictionaryBinding.translateIcon.setOnClickListener {
                 if (context?.isNetworkAvailable() == true) {
                     activity?.hideSoftKeyboard()
                     searchWord()
@@ -139,19 +139,19 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(), TextToSpee
                 }
             }
 
-            mDictionaryBinding.synonymsRecyclerViewID.apply {
+            dictionaryBinding.synonymsRecyclerViewID.apply {
                 setHasFixedSize(true)
                 adapter = synonymsAdapter
             }
 
-            mDictionaryBinding.dictionaryMic.setOnClickListener {
+            dictionaryBinding.dictionaryMic.setOnClickListener {
                 voiceToTextInput()
             }
 
             // Clearing the text also triggers onTextChanged, which restores the search and mic
             // icons.
-            mDictionaryBinding.clearWordImageView.setOnClickListener {
-                mDictionaryBinding.clearWordImageView.invisible()
+            dictionaryBinding.clearWordImageView.setOnClickListener {
+                dictionaryBinding.clearWordImageView.invisible()
                 clearDictionary()
             }
         }
