@@ -26,7 +26,7 @@ class HistoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == DATE_VIEW) {
-            val dateBinding = HistoryDateBinding.inflate(LayoutInflater.from(parent.context), parent, false);
+            val dateBinding = HistoryDateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             DateHolder(dateBinding)
         } else {
             val itemBinding =

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import com.pelrebex.all.language.translator.R
 import com.pelrebex.all.language.translator.base.BaseFragment
 import com.pelrebex.all.language.translator.databinding.FragmentHistoryBinding
 import com.pelrebex.all.language.translator.extensions.gone
@@ -19,7 +20,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
 
     override val statusBarContentColor: Boolean get() = false
 
-    override val setStatusBarColor: Int get() = com.pelrebex.all.language.translator.R.color.app_bar_color
+    override val setStatusBarColor: Int get() = R.color.app_bar_color
 
     private val list = ArrayList<Any>()
 
@@ -42,12 +43,12 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
         binding?.historyTitleTextView?.text =
             if (homeViewModel.isShowTranslation == ShowTranslationType.RECENT_TRANSLATION) {
                 binding?.deleteImageView?.invisible()
-                binding?.placeHolderTextView?.text = getString(com.pelrebex.all.language.translator.R.string.you_have_no_recent_translation)
-                getString(com.pelrebex.all.language.translator.R.string.recent)
+                binding?.placeHolderTextView?.text = getString(R.string.you_have_no_recent_translation)
+                getString(R.string.recent)
             } else {
                 binding?.deleteImageView?.visible()
-                binding?.placeHolderTextView?.text = getString(com.pelrebex.all.language.translator.R.string.you_have_no_history)
-                getString(com.pelrebex.all.language.translator.R.string.history)
+                binding?.placeHolderTextView?.text = getString(R.string.you_have_no_history)
+                getString(R.string.history)
             }
         binding?.historyTitleTextView?.setOnClickListener {
             findNavController().navigateUp()
@@ -63,8 +64,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
             adapter = historyAdapter
         }
         homeViewModel.showTranslationHistory()
-            .observe(this.getViewLifecycleOwner()) { it ->
-                if (it.isNullOrEmpty() == true) {
+            .observe(viewLifecycleOwner) {
+                if (it.isNullOrEmpty()) {
                     binding?.deleteImageView?.invisible()
                     binding?.placeHolderTextView?.visible()
                     binding?.placeHolderImageView?.visible()
@@ -104,14 +105,14 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(),
 
     private fun navigateToTranslationScreen(position: Int) {
         // only navigate while this screen is still the current destination
-        if (findNavController().currentDestination?.id == com.pelrebex.all.language.translator.R.id.historyFragment) {
+        if (findNavController().currentDestination?.id == R.id.historyFragment) {
             // Only HistoryModel rows set a click listener, so this position never points at a
             // header.
             val model = historyAdapter.historyList[position] as HistoryModel
             homeViewModel.resultTranslate = model
             // 2 makes the translation screen restore the stored result (as the camera's "next" does)
             preferencesViewModel.userInputTextPress = 2
-            findNavController().navigate(com.pelrebex.all.language.translator.R.id.action_historyFragment_to_translationFragment)
+            findNavController().navigate(R.id.action_historyFragment_to_translationFragment)
         }
     }
 }
