@@ -203,8 +203,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
      * meanwhile, it is translated again once and the flag is cleared.
      */
     private fun focusInputOrVoiceToText() {
-        val userPressText = preferencesViewModel.userInputTextPress
-        when (userPressText) {
+        when (preferencesViewModel.userInputTextPress) {
             0 -> {
                 binding?.translationInputTextViw?.requestFocusWithKeyboard()
                 binding?.translationInputTextViw?.isCursorVisible = true
@@ -406,8 +405,8 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
         activity?.hideSoftKeyboard()
         // Captured once, so the history entry gets the same input that was sent, even if the field
         // changes before the result arrives.
-        val inPutText = binding?.translationInputTextViw?.text.toString()
-        if (inPutText.isNotEmpty()) {
+        val inputText = binding?.translationInputTextViw?.text.toString()
+        if (inputText.isNotEmpty()) {
             visibilityStatusWhileTranslate(true)
             // Offline translation is used when the language pair allows it. Otherwise the network
             // is used. With no network, the loader is hidden and the download prompt is shown.
@@ -420,20 +419,20 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
             ) { isOffTrans, _ ->
                 if (isOffTrans) {
                     homeViewModel.offLangTranslation(
-                        inPutText,
+                        inputText,
                         preferencesViewModel.getInputLangCode(),
                         preferencesViewModel.getOutputLangCode()
                     ) {
                         // OfflineWorking reports a failure as this literal; it is no translation.
-                        addTranslation(if (it == "FailedTranslation") "" else it, inPutText)
+                        addTranslation(if (it == "FailedTranslation") "" else it, inputText)
                     }
                 } else {
                     if (context?.isNetworkAvailable() == true) {
                         homeViewModel.translateText(
-                            inPutText,
+                            inputText,
                             preferencesViewModel.getInputLangCode(),
                             preferencesViewModel.getOutputLangCode(),
-                            translateTextResultHandler(inPutText)
+                            translateTextResultHandler(inputText)
                         )
                     } else {
                         lifecycleScope.launch(Dispatchers.Main) {

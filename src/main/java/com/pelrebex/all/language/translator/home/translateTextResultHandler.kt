@@ -3,7 +3,7 @@ package com.pelrebex.all.language.translator.home
 /**
  * The callback passes each response to addTranslation along with the input that produced it.
  */
-internal fun TranslationFragment.translateTextResultHandler(inputTextG: String): (String) -> Unit =
+internal fun TranslationFragment.translateTextResultHandler(inputText: String): (String) -> Unit =
     { response ->
-        addTranslation(response, inputTextG)
+        addTranslation(response, inputText)
     }
