@@ -436,7 +436,7 @@ class TranslationFragment : BaseFragment<FragmentTranslationBinding>(), TextToSp
                         )
                     } else {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            showTranslationResultState()
+                            resetAndShowDownloadPop()
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import com.pelrebex.all.language.translator.extensions.gone
 import com.pelrebex.all.language.translator.extensions.visible
 
 // Hides the loading effect, restores the translate button and clears the pending result
-internal fun TranslationFragment.showTranslationResultState() {
+internal fun TranslationFragment.resetAndShowDownloadPop() {
 
 
     // binding is nullable, so every step is skipped once the view is gone.
