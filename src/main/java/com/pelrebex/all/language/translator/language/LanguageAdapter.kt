@@ -108,10 +108,10 @@ class LanguageAdapter(private val languageListener: LanguageListener) :
                     }
                     else {
                         val filterList = ArrayList<LanguagesModel>()
-                        for (list in languageList) {
+                        for (language in languageList) {
                             // Case-insensitive substring match, so "ENG" matches "English".
-                            if (list.languageName.lowercase().contains(charString)) {
-                                filterList.add(list)
+                            if (language.languageName.lowercase().contains(charString)) {
+                                filterList.add(language)
                             }
                         }
                         filterList

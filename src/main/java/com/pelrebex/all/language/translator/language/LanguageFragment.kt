@@ -18,7 +18,6 @@ import com.pelrebex.all.language.translator.extensions.adToast
 import com.pelrebex.all.language.translator.extensions.keyboardIsVisible
 import com.pelrebex.all.language.translator.extensions.setBackgroundWithResource
 import com.pelrebex.all.language.translator.extensions.setTextColorRes
-import com.pelrebex.all.language.translator.localdb.models.LanguagesModel
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -190,7 +189,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
     override fun languageItemListen(position: Int) {
         // position indexes the filtered list, not the full one, so a click made while a search is
         // active maps to the row actually shown.
-        val languageCode = (langAdapter.filteredList[position] as LanguagesModel).languageCode
+        val languageCode = langAdapter.filteredList[position].languageCode
         // Picking the language that already sits on the other side swaps input and output through
         // languageExchange, so both sides never hold the same code.
         if (
@@ -205,7 +204,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
                 // translateWhileOutputLangChange as it was.
                 preferencesViewModel.translateWhileOutputLangChange = true
 
-            preferencesViewModel.changeLanguage(langAdapter.filteredList[position] as LanguagesModel)
+            preferencesViewModel.changeLanguage(langAdapter.filteredList[position])
         }
         // Both the swap and the change leave the screen the same way.
         findNavController().navigateUp()
@@ -247,7 +246,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
                                 .forNativeAd { nativeAd ->
                                     isLangNativeRequest = false
                                     this@LanguageFragment.context?.adToast("lang nativeAd loaded")
-                                    homeNativeAdPopulate(nativeAd)
+                                    langNativeAdPopulate(nativeAd)
                                 }
                                 .withAdListener(object : AdListener() {
                                     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -269,7 +268,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(), LanguageAdapte
 
     }
 
-    private fun homeNativeAdPopulate(nativeAd: NativeAd) {
+    private fun langNativeAdPopulate(nativeAd: NativeAd) {
         // The load callback can arrive after the fragment is detached; isAdded skips populating
         // then.
         if (isAdded) {
