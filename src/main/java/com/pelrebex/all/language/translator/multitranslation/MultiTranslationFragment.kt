@@ -66,7 +66,7 @@ class MultiTranslationFragment : BaseFragment<FragmentMultiTranslationBinding>()
         }
         binding?.multiTranslationRV?.adapter = multiTranslatorAdapter
         homeViewModel.showMultiTranslation().observe(viewLifecycleOwner) {
-            multiTranslatorAdapter.setConversation(it)
+            multiTranslatorAdapter.setTranslations(it)
             // Copy, share and "new" act on shown rows, so they appear only while there are some.
             if (it.isEmpty()) binding?.multiInputGroup?.invisible() else binding?.multiInputGroup?.visible()
         }

@@ -25,13 +25,13 @@ class MultiTranslatorAdapter (
     inner class MultiTranslationVHolder(val multiTranslatorItemBinding: MultiTranslatorItemBinding) :
             RecyclerView.ViewHolder(multiTranslatorItemBinding.root) {
 
-        fun bindConversation(conversationModel: HistoryModel) {
+        fun bindTranslation(translationModel: HistoryModel) {
             multiTranslatorItemBinding.apply {
-                outputTextView.text = conversationModel.outputText
+                outputTextView.text = translationModel.outputText
                 // Lets long output scroll inside the row instead of being cut off.
                 outputTextView.movementMethod = ScrollingMovementMethod()
-                inputLangNameTextView.text = conversationModel.inputLangName
-                outputLangNameTextView.text = conversationModel.outputLangName
+                inputLangNameTextView.text = translationModel.inputLangName
+                outputLangNameTextView.text = translationModel.outputLangName
 
                 // The -1 check stops an unplaced row, whose position is also -1, from matching "no
                 // speaker".
@@ -86,13 +86,13 @@ class MultiTranslatorAdapter (
             MultiTranslationVHolder(MultiTranslatorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: MultiTranslationVHolder, position: Int) {
-        holder.bindConversation(multiTranslatorList[position])
+        holder.bindTranslation(multiTranslatorList[position])
     }
 
     override fun getItemCount(): Int = multiTranslatorList.size
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setConversation(list: List<HistoryModel>) {
+    fun setTranslations(list: List<HistoryModel>) {
         multiTranslatorList.clear()
         multiTranslatorList.addAll(list)
         notifyDataSetChanged()
