@@ -46,17 +46,17 @@ class MultiTranslatorAdapter (
                 shareImageView.setOnClickListener {
                     // adapterPosition is -1 while the row is being removed or laid out, so such
                     // clicks are dropped.
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.SHARE)
                     }
                 }
                 copyImageView.setOnClickListener {
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.COPY)
                     }
                 }
                 textSpeakerImageView.setOnClickListener {
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.SPEAK)
                         speakerPosition = adapterPosition
                         // A full rebind swaps the previously speaking row back to its speaker
@@ -65,12 +65,12 @@ class MultiTranslatorAdapter (
                     }
                 }
                 fullImageView.setOnClickListener {
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.FULL_VIEW)
                     }
                 }
                 stopSpeaker.setOnClickListener {
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.SPEAK_TEXT_STOP)
                         // After clearing, the rebind puts every row back to its speaker icon.
                         speakerPosition = -1
