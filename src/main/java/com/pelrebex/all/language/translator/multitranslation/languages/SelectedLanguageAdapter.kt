@@ -23,7 +23,7 @@ class SelectedLanguageAdapter(private val selectedLanguageListen: SelectedLangLi
         DOWNLOAD_NOT_SUPPORTED,
     }
 
-    val TYEPE_LANGUAGE = 1
+    val TYPE_LANGUAGE = 1
     var TYPE_TITLE = 0
         private set
     var langSplitType = LanguageType.MULTI_LANGUAGE
@@ -34,15 +34,15 @@ class SelectedLanguageAdapter(private val selectedLanguageListen: SelectedLangLi
         // Every view type other than TYPE_TITLE gets a language row, so the types must stay
         // distinct.
         if (viewType == TYPE_TITLE) {
-            val inflater = MultiLangTitleBinding.inflate(
+            val binding = MultiLangTitleBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
-            return TitleVHolder(inflater)
+            return TitleVHolder(binding)
         }
-        val inflater = MultiLanguageItemBinding.inflate(
+        val binding = MultiLanguageItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return LanguageVHolder(inflater)
+        return LanguageVHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -64,7 +64,7 @@ class SelectedLanguageAdapter(private val selectedLanguageListen: SelectedLangLi
         return if (languageList[position]is String) {
             TYPE_TITLE
         } else {
-            TYEPE_LANGUAGE
+            TYPE_LANGUAGE
         }
     }
 
