@@ -118,18 +118,18 @@ class SelectedLanguageFragment : BaseFragment<FragmentSelectedLanguageBinding>()
         val model = selectedLangAdapter.languageList[position] as LanguagesModel
         when (languageItemType) {
             LanguageItemType.MULTI_LANG_SELECTION -> {
-                homeViewModel.fetchLanguageList { it ->
+                homeViewModel.fetchLanguageList { selectedLanguages ->
                     val isSelected = model.languageStatus == 1
                     when {
                         // At least one language must stay selected, so the last one cannot be
                         // removed.
-                        isSelected && it.size <= 1 -> {
+                        isSelected && selectedLanguages.size <= 1 -> {
                             binding?.root?.snack(getString(R.string.you_cannot_remove_more_languages))
                         }
 
                         // At most five languages can be selected; status 1 marks a selected
                         // language and 0 an unselected one.
-                        !isSelected && it.size >= 5 -> {
+                        !isSelected && selectedLanguages.size >= 5 -> {
                             binding?.root?.snack(getString(R.string.you_already_added_5_languages))
                         }
 
