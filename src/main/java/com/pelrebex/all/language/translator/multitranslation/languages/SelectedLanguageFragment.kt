@@ -186,15 +186,15 @@ class SelectedLanguageFragment : BaseFragment<FragmentSelectedLanguageBinding>()
         // The loaded interstitial is kept in the view model, so a new request is made only when
         // none is already held.
         if (context == null || remoteViewModel.backIntOfflineLang != null) return
-        val adBackBig = remoteViewModel.offlineLangBackIntAdModel
+        val adModel = remoteViewModel.offlineLangBackIntAdModel
         // isRequestResponse blocks overlapping loads and is reset in both the success and failure
         // callbacks.
-        if (adBackBig != null && adBackBig.isShow && !isRequestResponse) {
+        if (adModel != null && adModel.isShow && !isRequestResponse) {
             isRequestResponse = true
             val adRequest = AdRequest.Builder().build() // get request
             InterstitialAd.load(
                 requireContext(),
-                adBackBig.adId,
+                adModel.adId,
                 adRequest,
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -252,12 +252,12 @@ class SelectedLanguageFragment : BaseFragment<FragmentSelectedLanguageBinding>()
             // it is reset on load and on failure.
             if (!isOfflineLangRequest) {
                 isOfflineLangRequest = true
-                val homeAd =
+                val adLoader =
                     AdLoader.Builder(requireContext(), remoteViewModel.offlineLangNativeAdModel!!.adId)
                         .forNativeAd {
                             isOfflineLangRequest = false
                             context?.adToast("offline nativeAd loaded")
-                            homeNativeAdPopulate(nativeAd = it)
+                            langNativeAdPopulate(nativeAd = it)
                         }.withAdListener(object : AdListener() {
                             override fun onAdFailedToLoad(adError: LoadAdError) {
                                 isOfflineLangRequest = false
@@ -266,14 +266,14 @@ class SelectedLanguageFragment : BaseFragment<FragmentSelectedLanguageBinding>()
                         }).withNativeAdOptions(
                             NativeAdOptions.Builder().build()
                         ).build()
-                homeAd.loadAd(AdRequest.Builder().build())
+                adLoader.loadAd(AdRequest.Builder().build())
             }
         } else {
             removeShimmerEffects()
         }
     }
 
-    private fun homeNativeAdPopulate(nativeAd: NativeAd) {
+    private fun langNativeAdPopulate(nativeAd: NativeAd) {
         // The native ad can arrive after the fragment is detached, in which case it is not
         // populated.
         if (isAdded) {
