@@ -12,6 +12,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
+import com.pelrebex.all.language.translator.BuildConfig
 import com.pelrebex.all.language.translator.R
 import com.pelrebex.all.language.translator.base.BaseFragment
 import com.pelrebex.all.language.translator.customeviews.DragRatingView
@@ -52,7 +53,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     private fun btnListener() {
 
         binding?.run {
-            versionTextView.text = getString(R.string.app_version, "12.1.8")
+            versionTextView.text = getString(R.string.app_version, BuildConfig.VERSION_NAME)
             settingBackImageView.setOnClickListener {
                 findNavController().navigateUp()
             }
