@@ -142,13 +142,13 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     private var overlayBinding: OverlayPrePermissionDialogBinding? = null
     private fun overlayPrePermissionDialog() {
         overlayBinding = OverlayPrePermissionDialogBinding.inflate(layoutInflater)
-        val homeKeyDialog = AlertDialog.Builder(context, R.style.Exit_DIA_THEME).create()
+        val dialog = AlertDialog.Builder(context, R.style.Exit_DIA_THEME).create()
 
-        homeKeyDialog.setView(overlayBinding?.root)
-        homeKeyDialog.show()
+        dialog.setView(overlayBinding?.root)
+        dialog.show()
 
         overlayBinding?.allowBtnID?.setOnClickListener {
-            homeKeyDialog.dismiss()
+            dialog.dismiss()
             val intent = Intent(
                 "android.settings.action.MANAGE_OVERLAY_PERMISSION",
                 Uri.parse("package:" + context?.packageName)
@@ -174,17 +174,17 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     }
 
     private fun rateUsDialog() {
-        context?.let { context1 ->
+        context?.let { ctx ->
             var isPressRating = false
             val rateUsBinding = RateUsDialogBinding.inflate(layoutInflater)
-            val homeKeyDialog =
-                androidx.appcompat.app.AlertDialog.Builder(context1, R.style.DetailsThemeDailog)
+            val dialog =
+                androidx.appcompat.app.AlertDialog.Builder(ctx, R.style.DetailsThemeDailog)
                     .create()
 
-            homeKeyDialog.setView(rateUsBinding.root)
+            dialog.setView(rateUsBinding.root)
             // Not cancelable, so the dialog closes only through a rating or the later button.
-            homeKeyDialog.setCancelable(false)
-            homeKeyDialog.show()
+            dialog.setCancelable(false)
+            dialog.show()
 
             rateUsBinding.rateusID.setCallback(object : DragRatingView.RatingChangeCallback {
                 override fun onRatingChange(
@@ -208,14 +208,14 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                             } else {
                                 context?.sendFeedbackToDeveloper(rateValue)
                             }
-                            homeKeyDialog.dismiss()
+                            dialog.dismiss()
                         }
                     }, 500)
                 }
             })
 
             rateUsBinding.latterBtn.setOnClickListener {
-                homeKeyDialog.dismiss()
+                dialog.dismiss()
             }
         }
     }
