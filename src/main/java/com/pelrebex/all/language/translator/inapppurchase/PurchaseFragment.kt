@@ -57,7 +57,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>() {
      * them by the time the fragment resumes. Polling stops once the binding is null.
      */
     private fun productPriceFetch() {
-        binding?.let { itm ->
+        binding?.let { purchaseBinding ->
 
             if (purchaseViewModel.fetchAllProductPrices.isEmpty()) {
                 // Prices are not loaded yet, try again shortly
@@ -75,13 +75,13 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>() {
                     hideLoading()
                     when (it.productSubsKey) {
                         "dev_langugetranslator_lifetime_inapp" -> {
-                            itm.textViewPriceLifetime.text = it.productPrice
+                            purchaseBinding.textViewPriceLifetime.text = it.productPrice
                         }
                         "lang_translator_monthly_sub" -> {
-                            itm.textViewPriceMonthly.text = it.productPrice
+                            purchaseBinding.textViewPriceMonthly.text = it.productPrice
                         }
                         "language_translator_annual_sub" -> {
-                            itm.textViewPriceYearly.text = it.productPrice
+                            purchaseBinding.textViewPriceYearly.text = it.productPrice
                         }
                     }
 
@@ -183,14 +183,14 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>() {
 
             val binding = ProductSubscriptionDetailsBinding.inflate(layoutInflater)
 
-            val dialogBuilder = AlertDialog.Builder(it, R.style.DetailsThemeDailog).create()
-            dialogBuilder.setView(binding.root)
+            val dialog = AlertDialog.Builder(it, R.style.DetailsThemeDailog).create()
+            dialog.setView(binding.root)
             // The dialog cannot be cancelled, so the OK button is the only way to close it.
-            dialogBuilder.setCancelable(false)
-            dialogBuilder.show()
+            dialog.setCancelable(false)
+            dialog.show()
 
             binding.okBtn.setOnClickListener {
-                dialogBuilder.dismiss()
+                dialog.dismiss()
             }
 
         }
