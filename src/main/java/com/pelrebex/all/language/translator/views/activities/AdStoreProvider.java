@@ -1,24 +1,24 @@
 package com.pelrebex.all.language.translator.views.activities;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import nc.j_2;
-
-import v3.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Does the same as TranslateStoreProvider: both return this activity's view-model store paired
  * with the activity.
  */
-public final class AdStoreProvider extends j_2 implements mc.a_2 {
+public final class AdStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object a() {
-        c_2.h(activity, "storeOwner");
-        n0_2 viewModelStore = activity.t();
-        c_2.g(viewModelStore, "storeOwner.viewModelStore");
+    public Object invoke() {
+        Intrinsics.checkNotNullParameter(activity, "storeOwner");
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new yd.a_2(viewModelStore, activity);
     }
 

@@ -1,24 +1,24 @@
 package com.pelrebex.all.language.translator.views.activities;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import nc.j_2;
-
-import v3.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's view-model store paired with the activity, so the view model lives as
  * long as that store.
  */
-public final class TranslateStoreProvider extends j_2 implements mc.a_2 {
+public final class TranslateStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object a() {
-        c_2.h(activity, "storeOwner");
-        n0_2 viewModelStore = activity.t();
-        c_2.g(viewModelStore, "storeOwner.viewModelStore");
+    public Object invoke() {
+        Intrinsics.checkNotNullParameter(activity, "storeOwner");
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new yd.a_2(viewModelStore, activity);
     }
 

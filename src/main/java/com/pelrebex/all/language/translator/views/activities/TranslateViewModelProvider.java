@@ -6,25 +6,28 @@ import androidx.activity.ComponentActivity;
 
 import h1.e_2;
 
-import nc.j_2;
-import nc.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Gets the TranslateViewModel for this activity through storeProvider. The qualifier,
  * stateProvider and parameters arguments are not kept.
  */
-public final class TranslateViewModelProvider extends j_2 implements mc.a_2 {
+public final class TranslateViewModelProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
-    public final mc.a_2 storeProvider;
+    public final Function0 storeProvider;
 
     @Override
-    public Object a() {
-        return e_2.f(activity, null, null, storeProvider, t_2.a(TranslateViewModel.class),
+    public Object invoke() {
+        return e_2.f(activity, null, null, storeProvider, Reflection.getOrCreateKotlinClass(TranslateViewModel.class),
                 null);
     }
 
-    public TranslateViewModelProvider(ComponentActivity activity, ke.a_2 qualifier, mc.a_2 stateProvider,
-            mc.a_2 storeProvider, mc.a_2 parameters) {
+    public TranslateViewModelProvider(ComponentActivity activity, Qualifier qualifier, Function0 stateProvider,
+            Function0 storeProvider, Function0 parameters) {
         super(0);
         this.activity = activity;
         this.storeProvider = storeProvider;
