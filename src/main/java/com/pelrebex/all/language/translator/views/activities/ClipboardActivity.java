@@ -12,9 +12,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 import b5.ClipLanguageAction;
 import b5.ViewClickListener;
@@ -29,26 +33,23 @@ import a5.TranslateViewModel;
 
 import c5.LanguagesAdapter;
 
-import cd.o_2;
-
 import com.pelrebex.all.language.translator.R;
+import com.pelrebex.all.language.translator.databinding.ActivityClipboardBinding;
 import com.pelrebex.all.language.translator.models.HistoryModel;
 import com.pelrebex.all.language.translator.models.LanguagesModel;
 
-import e.f_2;
-import e.g_2;
-
-import f.h_2;
-
 import java.util.Objects;
 
-import m7.d0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import mc.l_2;
-
-import o7.fc_2;
-
-import p4.ActivityClipboardBinding;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import q4.DictionaryRepository;
 import q4.PreferenceKeys;
@@ -57,8 +58,6 @@ import t.n_2;
 
 import t4.ClipboardCallbacks;
 
-import xc.p0_2;
-
 import z4.ActivityHelper;
 import z4.LanguageClickListener;
 
@@ -66,7 +65,7 @@ import z4.LanguageClickListener;
  * Screen that translates text handed to it, either as selected text or in the "CopyTextKey" extra.
  * It shows the result and saves each non-empty translation to history.
  */
-public final class ClipboardActivity extends h_2 implements LanguageClickListener, ClipboardCallbacks {
+public final class ClipboardActivity extends AppCompatActivity implements LanguageClickListener, ClipboardCallbacks {
 
     public static final int DEFAULT_INDEX = 0;
     public ActivityClipboardBinding binding;
@@ -75,17 +74,17 @@ public final class ClipboardActivity extends h_2 implements LanguageClickListene
      * Built by TranslateViewModelProvider from the view-model store that TranslateStoreProvider
      * returns for this activity.
      */
-    public final cc.d_2 translateViewModel = cc.e_2.a(cc.f_2.NONE,
+    public final Lazy translateViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             new TranslateViewModelProvider(this, null, null, new TranslateStoreProvider(this), null));
-    public final cc.d_2 clipViewModel = cc.e_2.a(cc.f_2.NONE,
+    public final Lazy clipViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             new AdViewModelProvider(this, null, null, new AdStoreProvider(this), null));
     public LanguagesAdapter languageAdapter = new LanguagesAdapter(this);
     /**
      * Resolved through DictionaryRepositoryProvider. It holds the language codes, names and
      * indexes that translate() reads.
      */
-    public final cc.d_2 strings =
-            cc.e_2.a(cc.f_2.SYNCHRONIZED, new DictionaryRepositoryProvider(this, null, null));
+    public final Lazy strings =
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DictionaryRepositoryProvider(this, null, null));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,52 +97,52 @@ public final class ClipboardActivity extends h_2 implements LanguageClickListene
         bindViews:
         {
             missingId = R.id.appIconID;
-            ImageView appIconView = (ImageView) g_2.a(view, missingId);
+            ImageView appIconView = ViewBindings.findChildViewById(view, missingId);
             if (appIconView == null) {
                 break bindViews;
             }
             missingId = R.id.clipResultCopyID;
-            ImageView clipResultCopyView = (ImageView) g_2.a(view, missingId);
+            ImageView clipResultCopyView = ViewBindings.findChildViewById(view, missingId);
             if (clipResultCopyView == null) {
                 break bindViews;
             }
             missingId = R.id.clipboardResultTextID;
-            TextView clipboardResultTextView = (TextView) g_2.a(view, missingId);
+            TextView clipboardResultTextView = ViewBindings.findChildViewById(view, missingId);
             if (clipboardResultTextView == null) {
                 break bindViews;
             }
             missingId = R.id.closeClipIconID;
-            ImageView closeClipIconView = (ImageView) g_2.a(view, missingId);
+            ImageView closeClipIconView = ViewBindings.findChildViewById(view, missingId);
             if (closeClipIconView == null) {
                 break bindViews;
             }
             missingId = R.id.copyTextID;
-            EditText copyTextView = (EditText) g_2.a(view, missingId);
+            EditText copyTextView = ViewBindings.findChildViewById(view, missingId);
             if (copyTextView == null) {
                 break bindViews;
             }
             missingId = R.id.inputContainerID;
-            ConstraintLayout inputContainerLayout = (ConstraintLayout) g_2.a(view, missingId);
+            ConstraintLayout inputContainerLayout = ViewBindings.findChildViewById(view, missingId);
             if (inputContainerLayout == null) {
                 break bindViews;
             }
             missingId = R.id.langNameID;
-            TextView langNameView = (TextView) g_2.a(view, missingId);
+            TextView langNameView = ViewBindings.findChildViewById(view, missingId);
             if (langNameView == null) {
                 break bindViews;
             }
             missingId = R.id.line;
-            View lineView = g_2.a(view, missingId);
+            View lineView = ViewBindings.findChildViewById(view, missingId);
             if (lineView == null) {
                 break bindViews;
             }
             missingId = R.id.newButtonID;
-            AppCompatButton newButtonView = (AppCompatButton) g_2.a(view, missingId);
+            AppCompatButton newButtonView = ViewBindings.findChildViewById(view, missingId);
             if (newButtonView == null) {
                 break bindViews;
             }
             missingId = R.id.outputLangContainerID;
-            LinearLayoutCompat outputLangContainerView = (LinearLayoutCompat) g_2.a(view, missingId);
+            LinearLayoutCompat outputLangContainerView = ViewBindings.findChildViewById(view, missingId);
             if (outputLangContainerView == null) {
                 break bindViews;
             }
@@ -151,22 +150,22 @@ public final class ClipboardActivity extends h_2 implements LanguageClickListene
             // ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             missingId = R.id.pronounceClipResultID;
-            ImageView pronounceClipResultView = (ImageView) g_2.a(view, missingId);
+            ImageView pronounceClipResultView = ViewBindings.findChildViewById(view, missingId);
             if (pronounceClipResultView == null) {
                 break bindViews;
             }
             missingId = R.id.resultContainerID;
-            ConstraintLayout resultContainerLayout = (ConstraintLayout) g_2.a(view, missingId);
+            ConstraintLayout resultContainerLayout = ViewBindings.findChildViewById(view, missingId);
             if (resultContainerLayout == null) {
                 break bindViews;
             }
             missingId = R.id.translateImageID;
-            ImageView translateImageView = (ImageView) g_2.a(view, missingId);
+            ImageView translateImageView = ViewBindings.findChildViewById(view, missingId);
             if (translateImageView == null) {
                 break bindViews;
             }
             missingId = R.id.translationContainerID;
-            ConstraintLayout translationContainerLayout = (ConstraintLayout) g_2.a(view, missingId);
+            ConstraintLayout translationContainerLayout = ViewBindings.findChildViewById(view, missingId);
             if (translationContainerLayout == null) {
                 break bindViews;
             }
@@ -183,7 +182,7 @@ public final class ClipboardActivity extends h_2 implements LanguageClickListene
                 // value is tested next. If "CopyTextKey" is absent too, the text is empty.
                 String newString =
                         String.valueOf(getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT));
-                if (v3.c_2.a(newString, "null") || newString.length() <= 0) {
+                if (Intrinsics.areEqual(newString, "null") || newString.length() <= 0) {
                     newString = Objects.toString(getIntent().getStringExtra("CopyTextKey"), "");
                 }
                 translate(newString);
@@ -267,7 +266,7 @@ public final class ClipboardActivity extends h_2 implements LanguageClickListene
 
     @Override
     public void onBackPressed() {
-        v.b();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 
@@ -371,12 +370,13 @@ public final class ClipboardActivity extends h_2 implements LanguageClickListene
         String refString5 = refValue5.getString(PreferenceKeys.SOURCE_LANGUAGE);
         String refString6 = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE);
         // Shows the translation and stores it in the history, or reports an empty result.
-        l_2 callback = translatedResult -> {
+        Function1 callback = translatedResult -> {
             String translatedString = (String) translatedResult;
-            v3.c_2.h(translatedString, "resultString");
+            Intrinsics.checkNotNullParameter(translatedString, "resultString");
             // An empty result shows the no-result state and saves nothing to history.
             if (translatedString.length() > 0) {
-                d0_2.b(fc_2.a(this), o_2.a, 0, new ShowResultAction(this, translatedString, null), 2, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        new ShowResultAction(this, translatedString, null));
                 String saveTitle = originalWord;
                 String descriptionString = translatedString;
                 String key1 = getStrings().getString(PreferenceKeys.SOURCE_LANGUAGE_NAME);
@@ -390,21 +390,22 @@ public final class ClipboardActivity extends h_2 implements LanguageClickListene
                 HistoryModel toSave =
                         new HistoryModel(saveTitle, descriptionString, key1, key2, key3, key4, target, source, false, updatedAt);
                 TranslateViewModel historyViewModel = (TranslateViewModel) translateViewModel.getValue();
-                d0_2.b(f_2.e(historyViewModel), p0_2.c, 0, new SaveHistoryAction(historyViewModel, toSave, null), 2,
-                        null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), Dispatchers.getIO(),
+                        CoroutineStart.DEFAULT, new SaveHistoryAction(historyViewModel, toSave, null));
             } else {
-                d0_2.b(fc_2.a(this), o_2.a, 0, new ShowNoResultAction(this, null), 2, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        new ShowNoResultAction(this, null));
             }
-            return cc.o_2.a;
+            return Unit.INSTANCE;
         };
         // Throws NullPointerException before anything is launched if the view model could not be
         // provided.
         Objects.requireNonNull(vm);
-        v3.c_2.h(originalWord, "text");
-        v3.c_2.h(refString5, "sourceLang");
-        v3.c_2.h(refString6, "targetLang");
-        d0_2.b(f_2.e(vm), p0_2.c, 0,
-                new TranslateAction(vm, originalWord, refString5, refString6, callback, null), 2, null);
+        Intrinsics.checkNotNullParameter(originalWord, "text");
+        Intrinsics.checkNotNullParameter(refString5, "sourceLang");
+        Intrinsics.checkNotNullParameter(refString6, "targetLang");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new TranslateAction(vm, originalWord, refString5, refString6, callback, null));
     }
 
     @Override
@@ -432,8 +433,9 @@ public final class ClipboardActivity extends h_2 implements LanguageClickListene
         if (ActivityHelper.isNetworkAvailable(this)) {
             // i must be a valid position in the adapter data, or get() throws.
             Object obj = this.languageAdapter.data.get(i);
-            v3.c_2.g(obj, "mallRecyclerAdapter.data[position]");
-            d0_2.b(fc_2.a(this), p0_2.c, 0, new ClipLanguageAction((LanguagesModel) obj, this, null), 2, null);
+            Intrinsics.checkNotNullExpressionValue(obj, "mallRecyclerAdapter.data[position]");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new ClipLanguageAction((LanguagesModel) obj, this, null));
         }
     }
 }
