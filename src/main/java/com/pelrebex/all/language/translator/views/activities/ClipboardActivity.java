@@ -189,24 +189,24 @@ public final class ClipboardActivity extends AppCompatActivity implements Langua
             }
             // The number given to each ViewClickListener chooses its action, so the same number
             // must stay with the same view.
-            ImageView closeIcon = binding.clipResultCopyID;
-            if (closeIcon != null) {
-                closeIcon.setOnClickListener(
+            ImageView copyResultIcon = binding.clipResultCopyID;
+            if (copyResultIcon != null) {
+                copyResultIcon.setOnClickListener(
                         new ViewClickListener(this, 0));
             }
-            ImageView pronounceIcon = binding.closeClipIconID;
-            if (pronounceIcon != null) {
-                pronounceIcon.setOnClickListener(
+            ImageView closeIcon = binding.closeClipIconID;
+            if (closeIcon != null) {
+                closeIcon.setOnClickListener(
                         new ViewClickListener(this, 2));
             }
-            EditText resultText = binding.copyTextID;
-            if (resultText != null) {
-                resultText.setOnClickListener(
+            EditText copyText = binding.copyTextID;
+            if (copyText != null) {
+                copyText.setOnClickListener(
                         new ViewClickListener(this, 3));
             }
-            ImageView clipCopyIcon = binding.pronounceClipResultID;
-            if (clipCopyIcon != null) {
-                clipCopyIcon.setOnClickListener(
+            ImageView pronounceIcon = binding.pronounceClipResultID;
+            if (pronounceIcon != null) {
+                pronounceIcon.setOnClickListener(
                         new CopyClickListener(this, rootLayout));
             }
             // A view keeps only one click listener, so this replaces the index-3 listener set on
@@ -216,9 +216,9 @@ public final class ClipboardActivity extends AppCompatActivity implements Langua
                 inputTextField.setOnClickListener(
                         new ViewClickListener(this, 4));
             }
-            ViewGroup outputContainer = binding.parentLayout;
-            if (outputContainer != null) {
-                outputContainer.setOnClickListener(
+            ViewGroup parentLayout = binding.parentLayout;
+            if (parentLayout != null) {
+                parentLayout.setOnClickListener(
                         new ViewClickListener(this, 5));
             }
             EditText inputText = binding.copyTextID;
@@ -226,20 +226,20 @@ public final class ClipboardActivity extends AppCompatActivity implements Langua
                 inputText.setOnFocusChangeListener(
                         new FocusChangeListener(this));
             }
-            ViewGroup inputContainer = binding.translationContainerID;
-            if (inputContainer != null) {
+            ViewGroup translationContainer = binding.translationContainerID;
+            if (translationContainer != null) {
                 // Setting any listener makes the container clickable. Taps inside it stop here
                 // instead of reaching the root's index-5 listener.
-                inputContainer.setOnClickListener(NoOpClickListener.INSTANCE);
+                translationContainer.setOnClickListener(NoOpClickListener.INSTANCE);
             }
-            Button clearButton = binding.newButtonID;
-            if (clearButton != null) {
-                clearButton.setOnClickListener(
+            Button newButton = binding.newButtonID;
+            if (newButton != null) {
+                newButton.setOnClickListener(
                         new ViewClickListener(this, 6));
             }
-            ViewGroup translationContainer = binding.outputLangContainerID;
-            if (translationContainer != null) {
-                translationContainer.setOnClickListener(
+            ViewGroup outputLangContainer = binding.outputLangContainerID;
+            if (outputLangContainer != null) {
+                outputLangContainer.setOnClickListener(
                         new ViewClickListener(this, 7));
             }
             ImageView translateIcon = binding.translateImageID;
@@ -280,16 +280,15 @@ public final class ClipboardActivity extends AppCompatActivity implements Langua
     /**
      * Puts word in the input, shows a placeholder, and starts translating from the stored source
      * language to the stored target language. The result area and the new button are made visible
-     * only if they are still GONE (8), as on the first call.
+     * only if they are still GONE, as on the first call.
      */
     public final void translate(String word) {
-        String originalWord = word;
         ActivityHelper.hideKeyboard(this);
         ActivityClipboardBinding bindingSnapshot = binding;
         TextView outputView = null;
         ViewGroup resultView;
         if (bindingSnapshot != null && (resultView = bindingSnapshot.resultContainerID) != null
-                && resultView.getVisibility() == 8) {
+                && resultView.getVisibility() == View.GONE) {
             ActivityClipboardBinding binding1 = binding;
             ViewGroup resultLayout;
             if (binding1 != null) {
@@ -298,41 +297,40 @@ public final class ClipboardActivity extends AppCompatActivity implements Langua
                 resultLayout = null;
             }
             if (resultLayout != null) {
-                // 0 is View.VISIBLE.
-                resultLayout.setVisibility(0);
+                resultLayout.setVisibility(View.VISIBLE);
             }
             ActivityClipboardBinding binding3 = binding;
-            Button btnCancel;
+            Button newButton;
             if (binding3 != null) {
-                btnCancel = binding3.newButtonID;
+                newButton = binding3.newButtonID;
             } else {
-                btnCancel = null;
+                newButton = null;
             }
-            if (btnCancel != null) {
-                btnCancel.setVisibility(0);
+            if (newButton != null) {
+                newButton.setVisibility(View.VISIBLE);
             }
         }
         ActivityClipboardBinding binding1 = binding;
-        TextView viewText;
+        TextView resultText;
         if (binding1 != null) {
-            viewText = binding1.clipboardResultTextID;
+            resultText = binding1.clipboardResultTextID;
         } else {
-            viewText = null;
+            resultText = null;
         }
-        if (viewText != null) {
+        if (resultText != null) {
             // A new scrolling method is set on each call so long input and output can scroll
             // inside their fixed-size views.
-            viewText.setMovementMethod(new ScrollingMovementMethod());
+            resultText.setMovementMethod(new ScrollingMovementMethod());
         }
         ActivityClipboardBinding binding3 = binding;
-        EditText viewStackView;
+        EditText inputText;
         if (binding3 != null) {
-            viewStackView = binding3.copyTextID;
+            inputText = binding3.copyTextID;
         } else {
-            viewStackView = null;
+            inputText = null;
         }
-        if (viewStackView != null) {
-            viewStackView.setMovementMethod(new ScrollingMovementMethod());
+        if (inputText != null) {
+            inputText.setMovementMethod(new ScrollingMovementMethod());
         }
         ActivityClipboardBinding binding4 = binding;
         TextView txtLanguageName;
@@ -342,15 +340,13 @@ public final class ClipboardActivity extends AppCompatActivity implements Langua
             txtLanguageName = null;
         }
         if (txtLanguageName != null) {
-            DictionaryRepository refValue4 = getStrings();
-            PreferenceKeys refKey4 = PreferenceKeys.INSTANCE;
-            txtLanguageName.setText(refValue4.getString(PreferenceKeys.TARGET_LANGUAGE_NAME));
+            txtLanguageName.setText(getStrings().getString(PreferenceKeys.TARGET_LANGUAGE_NAME));
         }
         ActivityClipboardBinding binding5 = binding;
         if (binding5 != null) {
-            EditText resultEdit = binding5.copyTextID;
-            if (resultEdit != null) {
-                resultEdit.setText(originalWord);
+            EditText inputEdit = binding5.copyTextID;
+            if (inputEdit != null) {
+                inputEdit.setText(word);
             }
         }
         ActivityClipboardBinding binding6 = binding;
@@ -363,12 +359,10 @@ public final class ClipboardActivity extends AppCompatActivity implements Langua
             outputView.setText(getResources().getString(R.string.waiting_clipboard_result));
         }
         TranslateViewModel vm = (TranslateViewModel) translateViewModel.getValue();
-        DictionaryRepository refValue5 = getStrings();
-        PreferenceKeys refKey5 = PreferenceKeys.INSTANCE;
         // The language codes are read once, when the request starts. The history entry reads names
         // and indexes again when the result arrives.
-        String refString5 = refValue5.getString(PreferenceKeys.SOURCE_LANGUAGE);
-        String refString6 = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE);
+        String sourceLang = getStrings().getString(PreferenceKeys.SOURCE_LANGUAGE);
+        String targetLang = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE);
         // Shows the translation and stores it in the history, or reports an empty result.
         Function1 callback = translatedResult -> {
             String translatedString = (String) translatedResult;
@@ -377,18 +371,17 @@ public final class ClipboardActivity extends AppCompatActivity implements Langua
             if (translatedString.length() > 0) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
                         new ShowResultAction(this, translatedString, null));
-                String saveTitle = originalWord;
-                String descriptionString = translatedString;
-                String key1 = getStrings().getString(PreferenceKeys.SOURCE_LANGUAGE_NAME);
-                String key2 = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE_NAME);
-                String key3 = getStrings().getString(PreferenceKeys.SOURCE_LANGUAGE);
-                String key4 = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE);
-                int target = getStrings().getInt(PreferenceKeys.TARGET_LANGUAGE_INDEX);
-                int source = getStrings().getInt(PreferenceKeys.SOURCE_LANGUAGE_INDEX);
+                String sourceLangName = getStrings().getString(PreferenceKeys.SOURCE_LANGUAGE_NAME);
+                String targetLangName = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE_NAME);
+                String sourceLangCode = getStrings().getString(PreferenceKeys.SOURCE_LANGUAGE);
+                String targetLangCode = getStrings().getString(PreferenceKeys.TARGET_LANGUAGE);
+                int targetLangIndex = getStrings().getInt(PreferenceKeys.TARGET_LANGUAGE_INDEX);
+                int sourceLangIndex = getStrings().getInt(PreferenceKeys.SOURCE_LANGUAGE_INDEX);
                 // Epoch milliseconds taken when the result arrives, not when the request started.
                 long updatedAt = System.currentTimeMillis();
                 HistoryModel toSave =
-                        new HistoryModel(saveTitle, descriptionString, key1, key2, key3, key4, target, source, false, updatedAt);
+                        new HistoryModel(word, translatedString, sourceLangName, targetLangName, sourceLangCode,
+                                targetLangCode, targetLangIndex, sourceLangIndex, false, updatedAt);
                 TranslateViewModel historyViewModel = (TranslateViewModel) translateViewModel.getValue();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), Dispatchers.getIO(),
                         CoroutineStart.DEFAULT, new SaveHistoryAction(historyViewModel, toSave, null));
@@ -401,11 +394,11 @@ public final class ClipboardActivity extends AppCompatActivity implements Langua
         // Throws NullPointerException before anything is launched if the view model could not be
         // provided.
         Objects.requireNonNull(vm);
-        Intrinsics.checkNotNullParameter(originalWord, "text");
-        Intrinsics.checkNotNullParameter(refString5, "sourceLang");
-        Intrinsics.checkNotNullParameter(refString6, "targetLang");
+        Intrinsics.checkNotNullParameter(word, "text");
+        Intrinsics.checkNotNullParameter(sourceLang, "sourceLang");
+        Intrinsics.checkNotNullParameter(targetLang, "targetLang");
         BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                new TranslateAction(vm, originalWord, refString5, refString6, callback, null));
+                new TranslateAction(vm, word, sourceLang, targetLang, callback, null));
     }
 
     @Override
