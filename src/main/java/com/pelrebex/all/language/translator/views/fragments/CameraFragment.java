@@ -1,7 +1,5 @@
 package com.pelrebex.all.language.translator.views.fragments;
 
-import a0.l0_2;
-
 import a5.AdViewModel;
 
 import android.content.Context;
@@ -24,8 +22,15 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
 import androidx.camera.core.ImageCapture;
@@ -35,15 +40,25 @@ import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.ImageAnalysisConfig;
 import androidx.camera.core.impl.ImageCaptureConfig;
 import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.LensFacingCameraFilter;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelrebex.all.language.translator.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -70,6 +85,18 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 import m7.c0_2;
 
 import n7.h6_2;
@@ -93,11 +120,6 @@ import q4.PreferenceKeys;
 import t.k1_2;
 import t.n_2;
 
-import z.a0_2;
-import z.f_2;
-import z.h_2;
-import z.l_2;
-import z.m_2;
 import z.o_2;
 import z.r_2;
 import z.y_2;
@@ -112,10 +134,10 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
     public String selectedLang;
     /**
      * A single thread runs the analyzer and the photo-save callback in order. It is shut down in
-     * X, and onCreateView starts a new one when the view is created again.
+     * onDestroyView, and onCreateView starts a new one when the view is created again.
      */
     public ExecutorService cameraExecutor;
-    public m_2 camera;
+    public CameraControl cameraControl;
     public final int pickImageRequestCode = 100;
     public final ActivityResultLauncher<String> permissionLauncher;
     public ImageCapture imageCapture;
@@ -126,54 +148,53 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
      * the value into the capture config.
      */
     public int flashMode = ImageCapture.FLASH_MODE_OFF;
-    public h_2 cameraInfo;
+    public CameraInfo cameraInfo;
     public ProcessCameraProvider cameraProvider;
-    public b9.a_2<ProcessCameraProvider> cameraProviderFuture;
-    public final cc.d_2 viewModel;
-    public final cc.d_2 resourceProvider;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
+    public final Lazy viewModel;
+    public final Lazy resourceProvider;
 
     public CameraFragment() {
         super();
 
-        // Using an anonymous implementation of Function0 instead of a lambda
-        final mc.a_2 storeFactory = new mc.a_2() {
+        final Function0 storeFactory = new Function0() {
             @Override
-            public Object a() {
-                ComponentActivity owner = n0();
-                FragmentActivity activity = CameraFragment.this.n0();
+            public Object invoke() {
+                ComponentActivity owner = requireActivity();
+                FragmentActivity activity = CameraFragment.this.requireActivity();
 
-                ViewModelStore store = owner.t();
+                ViewModelStore store = owner.getViewModelStore();
 
                 return new yd.a_2(store, activity);
             }
         };
 
-        final ke.a_2 qualifier = null;
-        final mc.a_2 params = null;
-        // Using an anonymous implementation of Function0
-        this.viewModel = cc.e_2.a(cc.f_2.NONE, new mc.a_2() {
+        final Qualifier qualifier = null;
+        final Function0 params = null;
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override
-            public Object a() {
-                return androidx.activity.l_2.c(CameraFragment.this, qualifier, null, storeFactory, nc.t_2.a(AdViewModel.class), params);
+            public Object invoke() {
+                return androidx.activity.l_2.c(CameraFragment.this, qualifier, null, storeFactory,
+                        Reflection.getOrCreateKotlinClass(AdViewModel.class), params);
             }
         });
 
-        final ke.a_2 resourceQualifier = null;
-        final mc.a_2 resourceParams = null;
+        final Qualifier resourceQualifier = null;
+        final Function0 resourceParams = null;
 
-        // Lazy initialization for resourceProvider
-        this.resourceProvider = cc.e_2.a(cc.f_2.SYNCHRONIZED, new mc.a_2() {
+        this.resourceProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
             @Override
-            public Object a() {
-                return ((q.h_2) a1.d_2.c(CameraFragment.this).p).i().a(nc.t_2.a(DictionaryRepository.class), resourceQualifier, resourceParams);
+            public Object invoke() {
+                return ComponentCallbackExtKt.getKoin(CameraFragment.this).getScopeRegistry().getRootScope()
+                        .get(Reflection.getOrCreateKotlinClass(DictionaryRepository.class), resourceQualifier,
+                                resourceParams);
             }
         });
 
         this.cameraExecutor = Executors.newSingleThreadExecutor();
 
-        // Launcher setup using m0
-        d.c_2 contract = new d.c_2();
-        this.permissionLauncher = m0(contract, new CameraFragmentCallback(this, 2));
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+        this.permissionLauncher = registerForActivityResult(contract, new CameraFragmentCallback(this, 2));
     }
 
     public final AdViewModel getViewModel() {
@@ -186,10 +207,10 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
 
     // Release the binding and stop the camera executor
     @Override
-    public void X() {
+    public void onDestroyView() {
         // binding is only valid between onCreateView and here. Anything that runs after this must
         // not touch it.
-        super.X();
+        super.onDestroyView();
         binding = null;
         cameraExecutor.shutdown();
     }
@@ -204,64 +225,64 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_camera, container, false);
 
         int id = R.id.cameraImageID;
-        ImageView cameraImage = (ImageView) e.g_2.a(view, id);
+        ImageView cameraImage = ViewBindings.findChildViewById(view, id);
         if (cameraImage != null) {
             id = R.id.captureImageContainerID;
-            ConstraintLayout captureImageContainer = (ConstraintLayout) e.g_2.a(view, id);
+            ConstraintLayout captureImageContainer = ViewBindings.findChildViewById(view, id);
             if (captureImageContainer != null) {
                 id = R.id.clearCameraID;
-                ImageView clearCamera = (ImageView) e.g_2.a(view, id);
+                ImageView clearCamera = ViewBindings.findChildViewById(view, id);
                 if (clearCamera != null) {
                     id = R.id.cropImageView;
-                    CropImageView cropImageView = (CropImageView) e.g_2.a(view, id);
+                    CropImageView cropImageView = ViewBindings.findChildViewById(view, id);
                     if (cropImageView != null) {
                         id = R.id.exchangeLangID;
-                        ImageView exchangeLang = (ImageView) e.g_2.a(view, id);
+                        ImageView exchangeLang = ViewBindings.findChildViewById(view, id);
                         if (exchangeLang != null) {
                             id = R.id.flashImageViewID;
-                            ImageView flashImage = (ImageView) e.g_2.a(view, id);
+                            ImageView flashImage = ViewBindings.findChildViewById(view, id);
                             if (flashImage != null) {
                                 id = R.id.fromCamLangID;
-                                LinearLayout fromCamLang = (LinearLayout) e.g_2.a(view, id);
+                                LinearLayout fromCamLang = ViewBindings.findChildViewById(view, id);
                                 if (fromCamLang != null) {
                                     id = R.id.fromLangFlagID;
-                                    CircleImageView fromLangFlag = (CircleImageView) e.g_2.a(view, id);
+                                    CircleImageView fromLangFlag = ViewBindings.findChildViewById(view, id);
                                     if (fromLangFlag != null) {
                                         id = R.id.fromLangTextID;
-                                        TextView fromLangText = (TextView) e.g_2.a(view, id);
+                                        TextView fromLangText = ViewBindings.findChildViewById(view, id);
                                         if (fromLangText != null) {
                                             id = R.id.galleryImageID;
-                                            ImageView galleryImage = (ImageView) e.g_2.a(view, id);
+                                            ImageView galleryImage = ViewBindings.findChildViewById(view, id);
                                             if (galleryImage != null) {
                                                 id = R.id.languageContainerID;
-                                                ConstraintLayout languageContainer = (ConstraintLayout) e.g_2.a(view, id);
+                                                ConstraintLayout languageContainer = ViewBindings.findChildViewById(view, id);
                                                 if (languageContainer != null) {
                                                     id = R.id.previewView;
-                                                    PreviewView previewView = (PreviewView) e.g_2.a(view, id);
+                                                    PreviewView previewView = ViewBindings.findChildViewById(view, id);
                                                     if (previewView != null) {
                                                         id = R.id.progressbarID;
-                                                        ProgressBar progressbar = (ProgressBar) e.g_2.a(view, id);
+                                                        ProgressBar progressbar = ViewBindings.findChildViewById(view, id);
                                                         if (progressbar != null) {
                                                             id = R.id.retakeCaptureID;
-                                                            ImageView retakeCapture = (ImageView) e.g_2.a(view, id);
+                                                            ImageView retakeCapture = ViewBindings.findChildViewById(view, id);
                                                             if (retakeCapture != null) {
                                                                 id = R.id.rotateImageID;
-                                                                ImageView rotateImage = (ImageView) e.g_2.a(view, id);
+                                                                ImageView rotateImage = ViewBindings.findChildViewById(view, id);
                                                                 if (rotateImage != null) {
                                                                     id = R.id.toCamLangID;
-                                                                    LinearLayout toCamLang = (LinearLayout) e.g_2.a(view, id);
+                                                                    LinearLayout toCamLang = ViewBindings.findChildViewById(view, id);
                                                                     if (toCamLang != null) {
                                                                         id = R.id.toLangFlagID;
-                                                                        CircleImageView toLangFlag = (CircleImageView) e.g_2.a(view, id);
+                                                                        CircleImageView toLangFlag = ViewBindings.findChildViewById(view, id);
                                                                         if (toLangFlag != null) {
                                                                             id = R.id.toLangTextID;
-                                                                            TextView toLangText = (TextView) e.g_2.a(view, id);
+                                                                            TextView toLangText = ViewBindings.findChildViewById(view, id);
                                                                             if (toLangText != null) {
                                                                                 id = R.id.translateBtnID;
-                                                                                TextView translateBtn = (TextView) e.g_2.a(view, id);
+                                                                                TextView translateBtn = ViewBindings.findChildViewById(view, id);
                                                                                 if (translateBtn != null) {
                                                                                     id = R.id.translateContainerID;
-                                                                                    ConstraintLayout translateContainer = (ConstraintLayout) e.g_2.a(view, id);
+                                                                                    ConstraintLayout translateContainer = ViewBindings.findChildViewById(view, id);
                                                                                     if (translateContainer != null) {
                                                                                         this.binding = new FragmentCameraBinding(
                                                                                             (ConstraintLayout) view,
@@ -319,13 +340,13 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
      */
     public final void resetCropView() {
         CropImageView cropImageView = this.binding.cropImageView;
-        cropImageView.b();
-        cropImageView.q.setInitialCropWindowRect(null);
+        cropImageView.clearImage();
         this.binding.translateContainerID.setVisibility(8);
         this.binding.captureImageContainerID.setVisibility(0);
-        Context context2 = B();
+        Context context2 = getContext();
         if (context2 != null) {
-            this.binding.languageContainerID.setBackgroundColor(a1.a_2.b(context2, 17170445));
+            this.binding.languageContainerID.setBackgroundColor(
+                    ContextCompat.getColor(context2, android.R.color.transparent));
         }
         // The camera has to be bound again here because loading a gallery image works on the
         // cropped image instead of the live feed.
@@ -340,7 +361,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
             showLoading();
             ProcessCameraProvider processCameraProvider = this.cameraProvider;
             if (processCameraProvider != null) {
-                processCameraProvider.b();
+                processCameraProvider.unbindAll();
             }
             CropImageView cropImageView = this.binding.cropImageView;
             Uri uri = null;
@@ -359,9 +380,10 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
     public final void showLoading() {
         this.binding.translateContainerID.setVisibility(0);
         this.binding.captureImageContainerID.setVisibility(8);
-        Context context = B();
+        Context context = getContext();
         if (context != null) {
-            this.binding.languageContainerID.setBackgroundColor(a1.a_2.b(context, R.color.download_tit_txt_color));
+            this.binding.languageContainerID.setBackgroundColor(
+                    ContextCompat.getColor(context, R.color.download_tit_txt_color));
         }
     }
 
@@ -391,17 +413,17 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
         xb_2 fc = fc_2.e(options.a());
         this.textRecognizer = new TextRecognizerImpl(modelHandle, executor, fc, options);
 
-        Context context = B();
+        Context context = getContext();
         if (context != null && ActivityHelper.canShowAds(context)) {
-            Context adContext = B();
+            Context adContext = getContext();
             if (adContext != null) {
-                g6.a_2 interstitialAd = getViewModel().interstitialAd;
+                InterstitialAd interstitialAd = getViewModel().interstitialAd;
                 // Loads an ad only when the view model holds none, so an ad already loaded is
                 // reused, not loaded again.
                 if (interstitialAd == null) {
-                    w5.e_2 w5Request = new w5.e_2(new w5.e_2.a_2());
-                    String interstitialAdId = K().getString(R.string.interstitial_ad);
-                    g6.a_2.b(adContext, interstitialAdId, w5Request, new InterstitialLoadCallback(adContext, this));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    String interstitialAdId = getResources().getString(R.string.interstitial_ad);
+                    InterstitialAd.load(adContext, interstitialAdId, adRequest, new InterstitialLoadCallback(adContext, this));
                 }
             }
         }
@@ -412,11 +434,11 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
             // instead.
             showLoading();
         } else {
-            Context providerContext = B();
+            Context providerContext = getContext();
             if (providerContext != null) {
                 ProcessCameraProvider companion = ProcessCameraProvider.g;
                 ProcessCameraProvider instance = ProcessCameraProvider.g;
-                b9.a_2 future;
+                ListenableFuture future;
                 // The provider future is created once under the instance lock; later calls reuse
                 // the cached future.
                 synchronized (instance.a) {
@@ -432,10 +454,11 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                 Executor executor2 = s9_2.b();
                 d0.e_2 transform = new d0.e_2(defaultConfig);
                 d0.b_2 providerFuture = new d0.b_2<>(transform, future);
-                future.i(providerFuture, executor2);
+                future.addListener(providerFuture, executor2);
                 this.cameraProviderFuture = providerFuture;
                 // Runs once the provider future completes, which is after this method returns.
-                this.cameraProviderFuture.i(new androidx.activity.c_2(this), a1.a_2.c(providerContext));
+                this.cameraProviderFuture.addListener(new androidx.activity.c_2(this),
+                        ContextCompat.getMainExecutor(providerContext));
             }
         }
         ScaleGestureListener listener = new ScaleGestureListener(this);
@@ -450,7 +473,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
         TextView textView = this.binding.fromLangTextID;
         textView.setText(this.getResourceProvider().getString(PreferenceKeys.FROM_LANG));
         this.binding.toLangTextID.setText(this.getResourceProvider().getString(PreferenceKeys.TO_LANG));
-        Context context2 = B();
+        Context context2 = getContext();
         if (context2 != null) {
             String imageUrl = this.getResourceProvider().getFlag(PreferenceKeys.FROM_FLAG);
             com.bumptech.glide.b_2.d(context2).l(imageUrl).B(this.binding.fromLangFlagID);
@@ -460,14 +483,14 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
         }
 
         // Handle the system back button
-        ComponentActivity componentActivity = this.z();
+        ComponentActivity componentActivity = this.getActivity();
 
         OnBackPressedDispatcher dispatcher;
         if (componentActivity != null) {
-            if ((dispatcher = componentActivity.v) != null) {
-                mc.l_2 backPressedCallback = new mc.l_2() {
+            if ((dispatcher = componentActivity.getOnBackPressedDispatcher()) != null) {
+                Function1 backPressedCallback = new Function1() {
                     @Override
-                    public Object l(Object callback) {
+                    public Object invoke(Object callback) {
                         // Back mirrors the clear button. With an image loaded it returns to the
                         // camera. Otherwise it shows a loaded ad, or navigates back if none is
                         // loaded.
@@ -477,12 +500,13 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                         } else if (getViewModel().interstitialAd != null) {
                             showInterstitialAd();
                         } else {
-                            h1.e_2.e(CameraFragment.this).o();
+                            NavHostFragment.findNavController(CameraFragment.this).navigateUp();
                         }
-                        return cc.o_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
-                androidx.activity.i_2.a(dispatcher, this.M(), false, backPressedCallback, 2);
+                OnBackPressedDispatcherKt.addCallback(dispatcher, this.getViewLifecycleOwner(), true,
+                        backPressedCallback);
             }
         }
 
@@ -494,39 +518,41 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
      */
     public final void bindCameraUseCases(ProcessCameraProvider cameraProvider) {
         // Preview use case
-        Preview preview = new Preview.Builder().c();
+        Preview preview = new Preview.Builder().build();
 
         // ImageCapture use case
         ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
-        Config.Option aspectRatioOption = ImageOutputConfig.f;
+        Config.Option aspectRatioOption = ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO;
         Integer defaultValue = 0;
         Config.OptionPriority priority = Config.OptionPriority.OPTIONAL;
         // These options use OPTIONAL priority. The flash mode and display rotation are taken as
         // they are at bind time, and later flash changes are pushed in by onClick.
-        imageCaptureBuilder.a.E(aspectRatioOption, priority, defaultValue);
-        imageCaptureBuilder.a.E(ImageCaptureConfig.z, priority, defaultValue);
+        imageCaptureBuilder.getMutableConfig().insertOption(aspectRatioOption, priority, defaultValue);
+        imageCaptureBuilder.getMutableConfig().insertOption(ImageCaptureConfig.z, priority, defaultValue);
 
         // getDisplay() is only available while the preview view is attached, so this method needs
         // an attached preview.
         int rotation = binding.previewView.getDisplay().getRotation();
-        imageCaptureBuilder.a.E(ImageOutputConfig.g, priority, rotation);
+        imageCaptureBuilder.getMutableConfig()
+                .insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, priority, rotation);
 
         // Set flash mode
-        imageCaptureBuilder.a.E(ImageCaptureConfig.A, priority, flashMode);
+        imageCaptureBuilder.getMutableConfig().insertOption(ImageCaptureConfig.OPTION_FLASH_MODE, priority, flashMode);
 
-        imageCapture = imageCaptureBuilder.c();
+        imageCapture = imageCaptureBuilder.build();
 
         // ImageAnalysis use case
-        MutableOptionsBundle analysisConfig = MutableOptionsBundle.C();
+        MutableOptionsBundle analysisConfig = MutableOptionsBundle.create();
         ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder(analysisConfig);
-        analysisConfig.E(ImageAnalysisConfig.A, priority, defaultValue);
+        analysisConfig.insertOption(ImageAnalysisConfig.A, priority, defaultValue);
         // A target aspect ratio and a target resolution can't both be set on one config; this
         // rejects that combination before the use case is built.
-        if (analysisConfig.d(aspectRatioOption, null) != null && analysisConfig.d(ImageOutputConfig.i, null) != null) {
+        if (analysisConfig.retrieveOption(aspectRatioOption, null) != null
+                && analysisConfig.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, null) != null) {
             throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
         }
 
-        imageAnalysis = new ImageAnalysis(imageAnalysisBuilder.b());
+        imageAnalysis = new ImageAnalysis(imageAnalysisBuilder.getUseCaseConfig());
         LuminosityAnalyzer luminosityAnalyzer = new LuminosityAnalyzer();
         // Attach the analyzer, running on the camera executor
         synchronized (imageAnalysis.m) {
@@ -545,25 +571,25 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
         }
 
         // Camera selector
-        LinkedHashSet<l_2> filters = new LinkedHashSet<l_2>();
-        filters.add(new l0_2(1));
+        LinkedHashSet<CameraFilter> filters = new LinkedHashSet<CameraFilter>();
+        filters.add(new LensFacingCameraFilter(CameraSelector.LENS_FACING_BACK));
         o_2 cameraSelector = new o_2(filters);
 
         if (cameraProvider != null) {
-            cameraProvider.b();
+            cameraProvider.unbindAll();
         }
 
         // Set up preview output
-        preview.C(binding.previewView.getSurfaceProvider());
+        preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
 
         // Bind use cases to the camera provider
-        f_2 boundCamera = cameraProvider != null
-                ? cameraProvider.a(this, cameraSelector, preview, imageAnalysis, imageCapture)
+        Camera boundCamera = cameraProvider != null
+                ? cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis, imageCapture)
                 : null;
-        // With no provider nothing is bound, and camera and cameraInfo both end up null. Code that
+        // With no provider nothing is bound, and cameraControl and cameraInfo both end up null. Code that
         // reads them must allow for that.
-        cameraInfo = boundCamera != null ? boundCamera.c() : null;
-        this.camera = boundCamera != null ? boundCamera.a() : null;
+        cameraInfo = boundCamera != null ? boundCamera.getCameraInfo() : null;
+        this.cameraControl = boundCamera != null ? boundCamera.getCameraControl() : null;
 
         // Set up the implementation mode for PreviewView
         binding.previewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
@@ -592,15 +618,14 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
             // Throttles the work to at most one frame per second. lastAnalysisTime starts at 0, so
             // the first frame is always measured.
             if (currentTime - this.lastAnalysisTime >= TimeUnit.SECONDS.toMillis(1L)) {
-                // Step 1: Access the first plane
-                ImageProxy.PlaneProxy[] planes = image.n();
+                ImageProxy.PlaneProxy[] planes = image.getPlanes();
                 // The buffer is rewound so the whole plane is copied, whatever its position was
                 // when it arrived.
-                ByteBuffer buffer = ((androidx.camera.core.a_2.a_3) planes[0]).a();
+                ByteBuffer buffer = planes[0].getBuffer();
 
                 ((Buffer) buffer).rewind();
 
-                // Step 2: Copy the plane's bytes
+                // Copy the plane's bytes
                 byte[] data = new byte[buffer.remaining()];
                 buffer.get(data);
 
@@ -619,7 +644,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                     // Only reachable past Integer.MAX_VALUE samples, where the int count would
                     // wrap negative; the loop then throws instead of dividing by a wrong count.
                     if (++count < 0) {
-                        androidx.activity.l_2.i();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -627,7 +652,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                 // so 0xFF counts as 255: bytes -1 and 1 average to (255 + 1) / 2 = 128.
                 double luminosity = count == 0 ? Double.NaN : sum / (double) count;
 
-                // Step 3: Log the average luminosity
+                // Log the average luminosity
                 Log.d("CameraXApp", "Average luminosity: " + luminosity);
 
                 // Update the last analysis time
@@ -641,7 +666,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
 
         @Override
         public Size getDefaultTargetResolution() {
-            return a0_2.a(this);
+            return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
         }
     }
 
@@ -650,7 +675,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
      */
     public final void navigateToTranslate() {
         final NavigateToTranslateAction action = new NavigateToTranslateAction(selectedLang, null);
-        h1.e_2.e(this).n(action);
+        NavHostFragment.findNavController(this).navigate(action);
     }
 
     @Override
@@ -669,8 +694,8 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                 // Above API 22 the gallery opens only if storage read permission is already
                 // granted. On older versions it opens directly.
                 if (Build.VERSION.SDK_INT > 22) {
-                    Context context = B();
-                    if (context != null && a1.a_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    Context context = getContext();
+                    if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                         this.pickImageFromGallery();
                     }
                 } else {
@@ -678,7 +703,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                 }
                 // The permission request is launched after either branch. Its result goes to the
                 // callback registered in the constructor.
-                this.permissionLauncher.a("android.permission.READ_EXTERNAL_STORAGE", null);
+                this.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null);
             } else if (Objects.equals(view, this.binding.cameraImageID)) {
                 // The progress bar is shown before capturing. The capture callback handles what
                 // follows.
@@ -699,7 +724,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                         this.imageCapture.I();
                     }
 
-                    Context context = this.B();
+                    Context context = this.getContext();
                     // Each capture gets its own file name in the external cache dir, built from
                     // the current millis plus ".png", for example "<cache>/123.png".
                     File photoFile = new File(context != null ? context.getExternalCacheDir() + File.separator + System.currentTimeMillis() + ".png" : null);
@@ -708,7 +733,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                     if (this.imageCapture != null) {
                         // The result is delivered on cameraExecutor, not the main thread, so the
                         // callback must switch threads before touching views.
-                        this.imageCapture.H(outputFileOptions,
+                        this.imageCapture.takePicture(outputFileOptions,
                                 cameraExecutor,
                             new PhotoCaptureCallback(this, photoFile)
                         );
@@ -809,11 +834,11 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                     if (recognizer != null) {
                         // On success the result goes to callback 0, and a failure goes to callback
                         // 1.
-                        v7.i_2 recognitionTask = recognizer.g(image);
+                        Task recognitionTask = recognizer.g(image);
                         if (recognitionTask != null) {
-                            v7.i_2 successTask = recognitionTask.f(new CameraFragmentCallback(this, 0));
+                            Task successTask = recognitionTask.addOnSuccessListener(new CameraFragmentCallback(this, 0));
                             if (successTask != null) {
-                                successTask.d(new CameraFragmentCallback(this, 1));
+                                successTask.addOnFailureListener(new CameraFragmentCallback(this, 1));
                             }
                         }
                     }
@@ -830,7 +855,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                         if (this.getViewModel().interstitialAd != null) {
                             showInterstitialAd();
                         } else {
-                            h1.e_2.e(this).o();
+                            NavHostFragment.findNavController(this).navigateUp();
                         }
                         return;
                     } else {
@@ -857,21 +882,21 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
      * Leaving the screen happens when the ad is shown, not when it is dismissed.
      */
     public final void showInterstitialAd() {
-        final FragmentActivity activity = this.z();
+        final FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            g6.a_2 ad = this.getViewModel().interstitialAd;
+            InterstitialAd ad = this.getViewModel().interstitialAd;
             if (ad != null) {
-                ad.c(new w5.j_2() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     // Ad shown: leave the camera screen
                     @Override
-                    public void e() {
-                        h1.e_2.e(CameraFragment.this).o();
+                    public void onAdShowedFullScreenContent() {
+                        NavHostFragment.findNavController(CameraFragment.this).navigateUp();
                         ActivityHelper.logEvent(activity, "onAdShowedFullScreenContent");
                     }
 
                     // Ad dismissed
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         ActivityHelper.logEvent(activity, "onAdDismissedFullScreenContent");
                         // Clearing the reference means the next back press or clear navigates
                         // directly instead of showing this ad again.
@@ -880,20 +905,20 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
 
                     // Ad failed to show
                     @Override
-                    public void c(w5.a_2 error) {
+                    public void onAdFailedToShowFullScreenContent(AdError error) {
                         // A failed ad is dropped as well, so later exits do not try it again.
                         getViewModel().interstitialAd = null;
                     }
 
                     // Ad impression
                     @Override
-                    public void d() {
+                    public void onAdImpression() {
                         ActivityHelper.logEvent(activity, "onAdImpression");
                     }
 
                     // Ad clicked
                     @Override
-                    public void a() {
+                    public void onAdClicked() {
                         ActivityHelper.logEvent(activity, "onAdClicked");
                     }
                 });
@@ -902,7 +927,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
             if (!activity.isFinishing()) {
                 ad = this.getViewModel().interstitialAd;
                 if (ad != null) {
-                    ad.e(activity);
+                    ad.show(activity);
                 }
             }
 
