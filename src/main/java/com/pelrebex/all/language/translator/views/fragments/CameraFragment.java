@@ -127,7 +127,6 @@ import z.y_2;
 import z4.ActivityHelper;
 
 public final class CameraFragment extends Fragment implements View.OnClickListener {
-    public static final int ZERO_VALUE = 0;
     public FragmentCameraBinding binding;
     public FragmentLanguageBinding translationConfig;
     public Uri imageUri;
@@ -341,12 +340,12 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
     public final void resetCropView() {
         CropImageView cropImageView = this.binding.cropImageView;
         cropImageView.clearImage();
-        this.binding.translateContainerID.setVisibility(8);
-        this.binding.captureImageContainerID.setVisibility(0);
-        Context context2 = getContext();
-        if (context2 != null) {
+        this.binding.translateContainerID.setVisibility(View.GONE);
+        this.binding.captureImageContainerID.setVisibility(View.VISIBLE);
+        Context context = getContext();
+        if (context != null) {
             this.binding.languageContainerID.setBackgroundColor(
-                    ContextCompat.getColor(context2, android.R.color.transparent));
+                    ContextCompat.getColor(context, android.R.color.transparent));
         }
         // The camera has to be bound again here because loading a gallery image works on the
         // cropped image instead of the live feed.
@@ -378,8 +377,8 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
      * the language bar.
      */
     public final void showLoading() {
-        this.binding.translateContainerID.setVisibility(0);
-        this.binding.captureImageContainerID.setVisibility(8);
+        this.binding.translateContainerID.setVisibility(View.VISIBLE);
+        this.binding.captureImageContainerID.setVisibility(View.GONE);
         Context context = getContext();
         if (context != null) {
             this.binding.languageContainerID.setBackgroundColor(
@@ -707,7 +706,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
             } else if (Objects.equals(view, this.binding.cameraImageID)) {
                 // The progress bar is shown before capturing. The capture callback handles what
                 // follows.
-                this.binding.progressbarID.setVisibility(0);
+                this.binding.progressbarID.setVisibility(View.VISIBLE);
                 if (this.imageCapture != null) {
                     int mode = this.flashMode;
                     // Only 0, 1 and 2 are accepted. Those are the values the flash button cycles
@@ -743,20 +742,20 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                 ImageView flashIcon;
                 int iconRes;
                 switch (this.flashMode) {
-                    case ZERO_VALUE:
-                        // Each tap cycles 0 -> 2 -> 1 -> 0, and the icon shows the mode just
+                    case ImageCapture.FLASH_MODE_AUTO:
+                        // Each tap cycles auto -> off -> on -> auto, and the icon shows the mode just
                         // selected. Any other stored value leaves both mode and icon unchanged.
-                        this.flashMode = 2;
+                        this.flashMode = ImageCapture.FLASH_MODE_OFF;
                         flashIcon = this.binding.flashImageViewID;
                         iconRes = R.drawable.ic_flash_off_icon;
                         break;
-                    case 1:
-                        this.flashMode = 0;
+                    case ImageCapture.FLASH_MODE_ON:
+                        this.flashMode = ImageCapture.FLASH_MODE_AUTO;
                         flashIcon = this.binding.flashImageViewID;
                         iconRes = R.drawable.ic_flash_auto_icon;
                         break;
-                    case 2:
-                        this.flashMode = 1;
+                    case ImageCapture.FLASH_MODE_OFF:
+                        this.flashMode = ImageCapture.FLASH_MODE_ON;
                         flashIcon = this.binding.flashImageViewID;
                         iconRes = R.drawable.ic_flash_on_icon;
                         break;
@@ -766,7 +765,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
 
                 flashIcon.setImageResource(iconRes);
             } else if (Objects.equals(view, this.binding.translateBtnID)) {
-                this.binding.progressbarID.setVisibility(0);
+                this.binding.progressbarID.setVisibility(View.VISIBLE);
                 Bitmap croppedImage = this.binding.cropImageView.getCroppedImage();
                 // Recognition runs only when the crop view gives back a bitmap.
                 if (croppedImage != null) {
