@@ -131,18 +131,18 @@ class HomeFragment : Fragment(), View.OnClickListener, HistoryAdapter.Listener, 
      * Progress is shown and the translate controls are hidden while the request runs. Source and
      * target are read from languageRepo at call time.
      */
-    fun translateText(r: String) {
+    fun translateText(text: String) {
         activity?.hideKeyboard()
         binding!!.progressbarID.visibility = View.VISIBLE
         binding!!.imageFarwardId.visibility = View.INVISIBLE
         binding!!.translateBtnID.visibility = View.INVISIBLE
         translateViewModel.translate(
-            r,
+            text,
             languageRepo[PreferenceKeys.source],
             languageRepo[PreferenceKeys.target],
-        ) { s ->
+        ) { translatedText ->
             lifecycleScope.launch(Dispatchers.Main) {
-                TranslateTask(s, r, this@HomeFragment).run()
+                TranslateTask(translatedText, text, this@HomeFragment).run()
             }
         }
     }
@@ -516,7 +516,7 @@ class HomeFragment : Fragment(), View.OnClickListener, HistoryAdapter.Listener, 
         )
     }
 
-    fun populateNativeAd(b: NativeAd) {
+    fun populateNativeAd(ad: NativeAd) {
         binding!!.homeNativeAdLine.visibility = View.VISIBLE
         binding!!.advertismentsTextID.visibility = View.VISIBLE
         // The template is inflated without a parent because it is added to adContainerID
@@ -531,50 +531,50 @@ class HomeFragment : Fragment(), View.OnClickListener, HistoryAdapter.Listener, 
             iconView = findViewById(R.id.icon)
             starRatingView = findViewById(R.id.rating_bar)
 
-            (headlineView as TextView).text = b.headline
-            mediaView?.setMediaContent(b.mediaContent)
+            (headlineView as TextView).text = ad.headline
+            mediaView?.setMediaContent(ad.mediaContent)
 
             bodyView?.also {
                 // A missing body or call-to-action becomes INVISIBLE, which keeps its layout
                 // space. A missing icon becomes GONE.
-                if (b.body == null) {
+                if (ad.body == null) {
                     it.visibility = View.INVISIBLE
                 } else {
                     it.visibility = View.VISIBLE
-                    (it as TextView).text = b.body
+                    (it as TextView).text = ad.body
                 }
             }
 
             callToActionView?.also {
-                if (b.callToAction == null) {
+                if (ad.callToAction == null) {
                     it.visibility = View.INVISIBLE
                 } else {
                     it.visibility = View.VISIBLE
-                    (it as AppCompatButton).text = b.callToAction
+                    (it as AppCompatButton).text = ad.callToAction
                 }
             }
 
             iconView?.also {
-                if (b.icon == null) {
+                if (ad.icon == null) {
                     it.visibility = View.GONE
                 } else {
                     it.visibility = View.VISIBLE
-                    (it as ImageView).setImageDrawable(b.icon?.drawable)
+                    (it as ImageView).setImageDrawable(ad.icon?.drawable)
                 }
             }
 
             starRatingView?.also {
-                if (b.starRating == null) {
+                if (ad.starRating == null) {
                     it.visibility = View.INVISIBLE
                 } else {
                     it.visibility = View.VISIBLE
-                    (it as RatingBar).rating = b.starRating!!.toFloat()
+                    (it as RatingBar).rating = ad.starRating!!.toFloat()
                 }
             }
 
             // setNativeAd is called after every asset view is assigned, so the ad is bound to
             // those views.
-            setNativeAd(b)
+            setNativeAd(ad)
         }
 
         // Old children are removed first so repeated population does not stack ad views.

@@ -36,9 +36,9 @@ class LanguageFragment : Fragment(), View.OnClickListener, ClipboardCallbacks {
 
     private val langItems = ArrayList<LanguageEntity>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding1 = FragmentLanguageBinding.inflate(inflater, container, false)
-        binding = binding1
-        return binding1.root
+        val fragmentBinding = FragmentLanguageBinding.inflate(inflater, container, false)
+        binding = fragmentBinding
+        return fragmentBinding.root
     }
 
     override fun onDestroyView() {
