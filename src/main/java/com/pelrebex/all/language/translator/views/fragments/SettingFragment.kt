@@ -38,11 +38,9 @@ import datastore.PreferenceKeys
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.getKoin
-import org.koin.core.registry.ScopeRegistry
 
 class SettingFragment : Fragment(), View.OnClickListener {
     private var binding: FragmentSettingBinding? = null
-    private var settingsHelper: ScopeRegistry? = null
     private var serviceIntent: Intent? = null
     /**
      * Resolved from Koin on first use and then reused. SYNCHRONIZED keeps the lookup to a single
@@ -60,7 +58,7 @@ class SettingFragment : Fragment(), View.OnClickListener {
     val intentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Back from the overlay permission screen
-            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(requireContext())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(requireContext())) {
                 startService()
             } else {
                 // A null binding is tolerated here, because the result can arrive when no view
@@ -155,21 +153,21 @@ class SettingFragment : Fragment(), View.OnClickListener {
 
         // The switch's container is only shown up to API 28, and serviceIntent is only assigned
         // there, so the start and stop calls only happen on those versions.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             serviceIntent = Intent(context, ClipBService::class.java)
-            (binding!!.topContainerSID).visibility = View.VISIBLE
-            (binding!!.magicButtonID).setChecked(preferences.getBoolean(PreferenceKeys.clipServiceEnabled))
+            binding!!.topContainerSID.visibility = View.VISIBLE
+            binding!!.magicButtonID.setChecked(preferences.getBoolean(PreferenceKeys.clipServiceEnabled))
         } else {
-            (binding!!.topContainerSID).visibility = View.GONE
+            binding!!.topContainerSID.visibility = View.GONE
         }
 
 
-        (binding!!.settingBackAppBarID).setNavigationOnClickListener { findNavController().navigateUp() }
-        (binding!!.magicButtonID).setOnCheckedChangeListener({ buttonView: CompoundButton?, isChecked: Boolean ->
+        binding!!.settingBackAppBarID.setNavigationOnClickListener { findNavController().navigateUp() }
+        binding!!.magicButtonID.setOnCheckedChangeListener({ buttonView: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
                 // Overlay permission is granted at runtime only from API 23. Below that it is held
                 // from install, so the service starts directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(requireContext())) {
                         // The dialog can't be cancelled and has only a positive button, so the
                         // user must go through the settings screen. intentLauncher then decides
@@ -197,7 +195,7 @@ class SettingFragment : Fragment(), View.OnClickListener {
                     startService()
                 }
             } else {
-                (binding!!.magicButtonID).setChecked(false)
+                binding!!.magicButtonID.setChecked(false)
                 context?.stopService(serviceIntent)
                 // The preference write runs in the fragment's lifecycle scope and is cancelled if
                 // the fragment is destroyed first.
@@ -213,10 +211,10 @@ class SettingFragment : Fragment(), View.OnClickListener {
      * and from the permission screen it is already checked, so this does not re-enter.
      */
     fun startService() {
-        (binding!!.magicButtonID).isChecked = true
+        binding!!.magicButtonID.isChecked = true
         // From API 26 a service started this way must call startForeground soon after starting, or
         // the system stops the app.
-        if (Build.VERSION.SDK_INT >= 26) context?.startForegroundService(serviceIntent)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context?.startForegroundService(serviceIntent)
         else context?.startService(serviceIntent)
         // The enabled flag is saved after the start request. The saved value is what checks the
         // switch the next time the view is built.
@@ -233,7 +231,7 @@ class SettingFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             binding!!.history, binding!!.historyIconID -> {
-                findNavController().navigate((ActionOnlyNavDirections(R.id.action_settingFragment_to_historyFragment )))
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_settingFragment_to_historyFragment))
             }
 
             binding!!.privacypolicy, binding!!.privacypolicyIconID -> {
