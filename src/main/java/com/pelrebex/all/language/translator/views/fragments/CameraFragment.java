@@ -128,7 +128,7 @@ import z4.ActivityHelper;
 
 public final class CameraFragment extends Fragment implements View.OnClickListener {
     public FragmentCameraBinding binding;
-    public FragmentLanguageBinding translationConfig;
+    public FragmentLanguageBinding languageBinding;
     public Uri imageUri;
     public String selectedLang;
     /**
@@ -672,7 +672,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
     /**
      * Opens the language picker for whichever side selectedLang names.
      */
-    public final void navigateToTranslate() {
+    public final void navigateToSelectedLang() {
         final NavigateToTranslateAction action = new NavigateToTranslateAction(selectedLang, null);
         NavHostFragment.findNavController(this).navigate(action);
     }
@@ -681,13 +681,13 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
     public void onClick(View view) {
         FragmentCameraBinding binding;
         if (Objects.equals(view, this.binding.fromCamLangID)) {
-            // selectedLang tells the translate screen which side of the language pair is being
+            // selectedLang tells the language screen which side of the language pair is being
             // picked.
             this.selectedLang = "fromLang";
-            this.navigateToTranslate();
+            this.navigateToSelectedLang();
         } else if (Objects.equals(view, this.binding.toCamLangID)) {
             this.selectedLang = "toLang";
-            this.navigateToTranslate();
+            this.navigateToSelectedLang();
         } else {
             if (Objects.equals(view, this.binding.galleryImageID)) {
                 // Above API 22 the gallery opens only if storage read permission is already
