@@ -679,7 +679,6 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        FragmentCameraBinding binding;
         if (Objects.equals(view, this.binding.fromCamLangID)) {
             // selectedLang tells the language screen which side of the language pair is being
             // picked.
@@ -849,8 +848,7 @@ public final class CameraFragment extends Fragment implements View.OnClickListen
                 // Clear with no image leaves the screen, showing a loaded ad first. Clear with an
                 // image drops imageUri and returns to the camera.
                 if (Objects.equals(view, this.binding.clearCameraID)) {
-                    binding = this.binding;
-                    if (binding.cropImageView.getImageUri() == null) {
+                    if (this.binding.cropImageView.getImageUri() == null) {
                         if (this.getViewModel().interstitialAd != null) {
                             showInterstitialAd();
                         } else {
