@@ -25,13 +25,13 @@ class MultiTranslatorAdapter (
     inner class MultiTranslationVHolder(val multiTranslatorItemBinding: MultiTranslatorItemBinding) :
             RecyclerView.ViewHolder(multiTranslatorItemBinding.root) {
 
-        fun bindConversation(conversationModel: HistoryModel) {
+        fun bindTranslation(translationModel: HistoryModel) {
             multiTranslatorItemBinding.apply {
-                outputTextView.text = conversationModel.outputText
+                outputTextView.text = translationModel.outputText
                 // Lets long output scroll inside the row instead of being cut off.
                 outputTextView.movementMethod = ScrollingMovementMethod()
-                inputLangNameTextView.text = conversationModel.inputLangName
-                outputLangNameTextView.text = conversationModel.outputLangName
+                inputLangNameTextView.text = translationModel.inputLangName
+                outputLangNameTextView.text = translationModel.outputLangName
 
                 // The -1 check stops an unplaced row, whose position is also -1, from matching "no
                 // speaker".
@@ -46,17 +46,17 @@ class MultiTranslatorAdapter (
                 shareImageView.setOnClickListener {
                     // adapterPosition is -1 while the row is being removed or laid out, so such
                     // clicks are dropped.
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.SHARE)
                     }
                 }
                 copyImageView.setOnClickListener {
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.COPY)
                     }
                 }
                 textSpeakerImageView.setOnClickListener {
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.SPEAK)
                         speakerPosition = adapterPosition
                         // A full rebind swaps the previously speaking row back to its speaker
@@ -65,12 +65,12 @@ class MultiTranslatorAdapter (
                     }
                 }
                 fullImageView.setOnClickListener {
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.FULL_VIEW)
                     }
                 }
                 stopSpeaker.setOnClickListener {
-                    if (-1 != adapterPosition) {
+                    if (RecyclerView.NO_POSITION != adapterPosition) {
                         multiItemListen.multiItemListener(adapterPosition, MultiListenType.SPEAK_TEXT_STOP)
                         // After clearing, the rebind puts every row back to its speaker icon.
                         speakerPosition = -1
@@ -86,13 +86,13 @@ class MultiTranslatorAdapter (
             MultiTranslationVHolder(MultiTranslatorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: MultiTranslationVHolder, position: Int) {
-        holder.bindConversation(multiTranslatorList[position])
+        holder.bindTranslation(multiTranslatorList[position])
     }
 
     override fun getItemCount(): Int = multiTranslatorList.size
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setConversation(list: List<HistoryModel>) {
+    fun setTranslations(list: List<HistoryModel>) {
         multiTranslatorList.clear()
         multiTranslatorList.addAll(list)
         notifyDataSetChanged()
