@@ -13,7 +13,7 @@ interface DictionaryService {
      */
     @GET("en/{word}")
     suspend fun getWordMeaningAsync(
-        @Path(value = "word") otp: String
+        @Path(value = "word") word: String
     ): Response<List<DictionaryModel>>
 
 
