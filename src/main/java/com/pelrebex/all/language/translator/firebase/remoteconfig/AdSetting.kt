@@ -20,7 +20,7 @@ data class AdSetting(
     val offlineLangNativeAd: AdModels = AdModels(false, ""),
 
     @SerializedName("langNative")
-    val langNativeNativeAd: AdModels = AdModels(false, ""),
+    val langNativeAd: AdModels = AdModels(false, ""),
 
     @SerializedName("translationBackPressInt")
     val translationIntAd: AdModels = AdModels(false, ""),

@@ -103,7 +103,7 @@ class RemoteViewModel(val remoteConfig: FirebaseRemoteConfig) : ViewModel() {
         convNativeAdModel = result.convNativeAd
 
         offlineLangNativeAdModel = result.offlineLangNativeAd
-        langNativeAdModel = result.langNativeNativeAd
+        langNativeAdModel = result.langNativeAd
 
 
         translationBackIntAdModel = result.translationIntAd
