@@ -20,9 +20,9 @@ class OfflineWorking {
                   .setTargetLanguage(outputLang)
                   .build()
 
-          val offScanner = Translation.getClient(options)
+          val offlineTranslator = Translation.getClient(options)
 
-          offScanner.translate(inputText)
+          offlineTranslator.translate(inputText)
               .addOnSuccessListener {
                   offlineResponse(it)
               }
