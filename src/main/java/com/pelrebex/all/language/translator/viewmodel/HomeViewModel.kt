@@ -167,14 +167,14 @@ class HomeViewModel(
                 }
                 // Header strings and LanguagesModel items share one List<Any>, so consumers must
                 // check the type of each entry.
-                val finalList1 = ArrayList<Any>()
+                val sectionedList = ArrayList<Any>()
                 groupedList.forEach { (type, items) ->
-                    finalList1.add(type)
-                    finalList1.addAll(items)
+                    sectionedList.add(type)
+                    sectionedList.addAll(items)
                 }
-                finalList(finalList1)
+                finalList(sectionedList)
             } else {
-                val finalList1 = ArrayList<Any>()
+                val sectionedList = ArrayList<Any>()
                 val downloadedList = ArrayList<LanguagesModel>()
                 val notDownloadedList = ArrayList<LanguagesModel>()
                 langList.forEach {
@@ -190,11 +190,11 @@ class HomeViewModel(
                         if (downloadedList.size + notDownloadedList.size == langList.size) {
                             // A header is added only when its section has at least one entry, so
                             // an all-downloaded list has no "Tap To Download" header.
-                            if (downloadedList.size > 0) finalList1.add("Downloaded Languages")
-                            finalList1.addAll(downloadedList)
-                            if (notDownloadedList.size > 0) finalList1.add("Tap To Download")
-                            finalList1.addAll(notDownloadedList)
-                            finalList(finalList1)
+                            if (downloadedList.size > 0) sectionedList.add("Downloaded Languages")
+                            sectionedList.addAll(downloadedList)
+                            if (notDownloadedList.size > 0) sectionedList.add("Tap To Download")
+                            sectionedList.addAll(notDownloadedList)
+                            finalList(sectionedList)
                         }
                     }
                 }
