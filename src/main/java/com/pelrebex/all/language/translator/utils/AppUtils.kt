@@ -109,10 +109,10 @@ fun Context.feedbackEmail(feedback: String = "Feedback", body: String = "") {
  * 1,610,612,737 bytes gives "1536 MB".
  */
 fun Context.getPhoneMemory(): String {
-    val aInfo = ActivityManager.MemoryInfo()
+    val memoryInfo = ActivityManager.MemoryInfo()
     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-    activityManager.getMemoryInfo(aInfo)
-    return ((aInfo.availMem / (1024 * 1024)).toString() + " MB")
+    activityManager.getMemoryInfo(memoryInfo)
+    return ((memoryInfo.availMem / (1024 * 1024)).toString() + " MB")
 }
 
 /**
@@ -193,10 +193,10 @@ fun Fragment.reviewInsideApp() {
                 val manager = ReviewManagerFactory.create(context)
                 val request = manager.requestReviewFlow()
                 // If the request fails, this listener does nothing and no error is surfaced.
-                request.addOnCompleteListener { request1 ->
-                    if (request1.isSuccessful) {
+                request.addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
                         // We can get the ReviewInfo object
-                        val reviewInfo = request1.result
+                        val reviewInfo = task.result
                         // Launching the review needs an Activity, which is why fragmentActivity is
                         // captured rather than context.
                         val flow = manager.launchReviewFlow(fragmentActivity, reviewInfo)
