@@ -229,8 +229,7 @@ fun shutDownTTSSpeak() {
 
 fun Activity.mediaVolume(): Int {
     val audio = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    val currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
-    return currentVolume
+    return audio.getStreamVolume(AudioManager.STREAM_MUSIC)
 }
 fun Context?.getClipboardText(): String? {
     val clipboard = this?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
