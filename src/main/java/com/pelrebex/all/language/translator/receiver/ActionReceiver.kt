@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
+import com.pelrebex.all.language.translator.preferences.PreferencesKey
 import com.pelrebex.all.language.translator.preferences.TinyDB
 import com.pelrebex.all.language.translator.services.ClipBService
 
@@ -30,7 +31,7 @@ class ActionReceiver : BroadcastReceiver() {
     private fun closeClipboard() {
         // The flag is written on the IO dispatcher, so it may land after onReceive returns.
         CoroutineScope(Dispatchers.IO).launch {
-            tinyDB.putBoolean("service_staus", false)
+            tinyDB.putBoolean(PreferencesKey.SERVICE_STATUS, false)
         }
     }
 }
