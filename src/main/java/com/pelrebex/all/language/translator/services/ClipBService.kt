@@ -52,7 +52,7 @@ class ClipBService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel()
             // Create an explicit intent for an Activity in your app
-            val intent = Intent(this, HostActivity::class.java)
+            val hostIntent = Intent(this, HostActivity::class.java)
             val actionIntent = Intent(this, ActionReceiver::class.java)
             actionIntent.putExtra(
                 getString(R.string.intent_action),
@@ -66,7 +66,7 @@ class ClipBService : Service() {
                 PendingIntent.getBroadcast(this, 0, actionIntent, mutabalityBackgroundAction)
             val mutabalityBasedOnOS =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_ONE_SHOT
-            val pendingIntent = PendingIntent.getActivity(this, 0, intent, mutabalityBasedOnOS)
+            val pendingIntent = PendingIntent.getActivity(this, 0, hostIntent, mutabalityBasedOnOS)
 
             val notification = NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.translaotr_icon)
