@@ -9,15 +9,11 @@ import d6.l2_2;
 import d6.m2_2;
 import d6.o_2;
 
-import g3.g_2;
-
 import g7.mw;
 import g7.r30;
 import g7.wn;
 import g7.wo;
 import g7.x30;
-
-import he.b_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -36,15 +33,18 @@ import modules.FourthModule;
 import modules.SecondModule;
 import modules.ThirdModule;
 
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
+import org.koin.core.module.Module;
+import org.koin.core.time.MeasureKt;
+
 import q.h_2;
 
 public final class AllLanguageTranslator extends Application {
 
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate() {
@@ -98,31 +98,29 @@ public final class AllLanguageTranslator extends Application {
         final class KoinInit extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj2) {
-                be.a_2 koinApplication = (be.a_2) obj2;
+                KoinApplication koinApplication = (KoinApplication) obj2;
                 AllLanguageTranslator androidContext = AllLanguageTranslator.this;
-                he.c_2 logger = (he.c_2) koinApplication.a.r;
-                b_2 level = b_2.INFO;
-                if (logger.c(level)) {
-                    Objects.requireNonNull(koinApplication.a.r);
-                    logger.b(level, "[init] declare Android Context");
+                Logger logger = koinApplication.getKoin().getLogger();
+                Level level = Level.INFO;
+                if (logger.isAt(level)) {
+                    Objects.requireNonNull(koinApplication.getKoin().getLogger());
+                    logger.log(level, "[init] declare Android Context");
                 }
-                g_2 koin = koinApplication.a;
+                Koin koin = koinApplication.getKoin();
                 xd.b_2 contextModule = new xd.b_2(androidContext);
-                boolean isExternal = false;
-                int defaultsMask = 2;
-                g_2.k(koin, androidx.activity.l_2.e(g0.c_2.b(isExternal, isExternal, contextModule, 3)), isExternal, defaultsMask);
-                List<ie.a_2> moduleList = androidx.activity.l_2.f(new ie.a_2[]{g0.c_2.b(isExternal, isExternal, FirstModule.INSTANCE, 3),
-                        g0.c_2.b(isExternal, isExternal, SecondModule.INSTANCE, 3), g0.c_2.b(isExternal, isExternal, ThirdModule.INSTANCE, 3),
-                        g0.c_2.b(isExternal, isExternal, FourthModule.INSTANCE, 3), g0.c_2.b(isExternal, isExternal, FifthModule.INSTANCE, 3)});
+                g3.g_2.k(koin, CollectionsKt.listOf(g0.c_2.b(false, false, contextModule, 3)), false, 2);
+                List<Module> moduleList = CollectionsKt.listOf(new Module[]{g0.c_2.b(false, false, FirstModule.INSTANCE, 3),
+                        g0.c_2.b(false, false, SecondModule.INSTANCE, 3), g0.c_2.b(false, false, ThirdModule.INSTANCE, 3),
+                        g0.c_2.b(false, false, FourthModule.INSTANCE, 3), g0.c_2.b(false, false, FifthModule.INSTANCE, 3)});
                 // At INFO, moduleList reaches koin only through be.b_2, and the returned value is
                 // logged in ms. Otherwise it is loaded directly with the same arguments used for
                 // the context module.
-                if (logger.c(level)) {
-                    double duration = f0.b_2.d(new be.b_2(koinApplication, moduleList));
-                    Iterable values = ((HashMap) ((h_2) koinApplication.a.p).r).values();
+                if (logger.isAt(level)) {
+                    double duration = MeasureKt.measureDuration(new be.b_2(koinApplication, moduleList));
+                    Iterable values = ((HashMap) ((h_2) koinApplication.getKoin().getScopeRegistry()).r).values();
                     // The count is the sum of each scope's c size. For example, scopes of 3 and 4
                     // give "loaded 7 definitions".
-                    ArrayList arrayList = new ArrayList(dc.h_2.n(values, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
                     for (me.b_2 scopeDefinition : (Iterable<me.b_2>) values) {
                         Integer valueOf = Integer.valueOf(scopeDefinition.c.size());
                         arrayList.add(valueOf);
@@ -132,9 +130,9 @@ public final class AllLanguageTranslator extends Application {
                     while (it.hasNext()) {
                         definitionCount += ((Number) it.next()).intValue();
                     }
-                    logger.b(level, "loaded " + definitionCount + " definitions - " + duration + " ms");
+                    logger.log(level, "loaded " + definitionCount + " definitions - " + duration + " ms");
                 } else {
-                    g_2.k(koinApplication.a, moduleList, false, 2);
+                    g3.g_2.k(koinApplication.getKoin(), moduleList, false, 2);
                 }
                 return Unit.INSTANCE;
             }
@@ -143,16 +141,16 @@ public final class AllLanguageTranslator extends Application {
                 super(1);
             }
         }
-        Function1<be.a_2, Unit> koinDeclaration = new KoinInit();
+        Function1<KoinApplication, Unit> koinDeclaration = new KoinInit();
         de.a_2 koinContext = de.a_2.a;
         // The application is registered with koinContext before the declaration runs, all under
-        // the same lock, so two starts cannot interleave. a() is called only after every module is
-        // declared.
+        // the same lock, so two starts cannot interleave. createEagerInstances() is called only after
+        // every module is declared.
         synchronized (koinContext) {
-            be.a_2 koinApplication = be.a_2.b();
+            KoinApplication koinApplication = KoinApplication.Companion.init();
             koinContext.a(koinApplication);
             koinDeclaration.invoke(koinApplication);
-            koinApplication.a();
+            koinApplication.createEagerInstances();
         }
     }
 }
