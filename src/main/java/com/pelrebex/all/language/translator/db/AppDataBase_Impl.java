@@ -43,73 +43,73 @@ public final class AppDataBase_Impl extends AppDataBase {
                 new RoomOpenHelper.Delegate(1) {
 
                     @Override
-                    public void b(SupportSQLiteDatabase db) {
-                        db.v("DROP TABLE IF EXISTS `language_tb`");
-                        db.v("DROP TABLE IF EXISTS `translation_tb`");
-                        db.v("DROP TABLE IF EXISTS `conversation_tb`");
-                        List<RoomDatabase.Callback> list = AppDataBase_Impl.this.g;
+                    public void dropAllTables(SupportSQLiteDatabase db) {
+                        db.execSQL("DROP TABLE IF EXISTS `language_tb`");
+                        db.execSQL("DROP TABLE IF EXISTS `translation_tb`");
+                        db.execSQL("DROP TABLE IF EXISTS `conversation_tb`");
+                        List<RoomDatabase.Callback> list = AppDataBase_Impl.this.mCallbacks;
                         if (list != null) {
                             int size = list.size();
                             for (int i = 0;
                                  i < size;
                                  i++) {
-                                Objects.requireNonNull(AppDataBase_Impl.this.g.get(i));
+                                Objects.requireNonNull(AppDataBase_Impl.this.mCallbacks.get(i));
                             }
                         }
                     }
 
                     @Override
-                    public void c(SupportSQLiteDatabase db) {
-                        List<RoomDatabase.Callback> list = AppDataBase_Impl.this.g;
+                    public void onCreate(SupportSQLiteDatabase db) {
+                        List<RoomDatabase.Callback> list = AppDataBase_Impl.this.mCallbacks;
                         if (list != null) {
                             int size = list.size();
                             for (int i = 0;
                                  i < size;
                                  i++) {
-                                Objects.requireNonNull(AppDataBase_Impl.this.g.get(i));
+                                Objects.requireNonNull(AppDataBase_Impl.this.mCallbacks.get(i));
                             }
                         }
                     }
 
                     @Override
-                    public void d(SupportSQLiteDatabase db) {
-                        AppDataBase_Impl.this.a = db;
+                    public void onOpen(SupportSQLiteDatabase db) {
+                        AppDataBase_Impl.this.mDatabase = db;
                         AppDataBase_Impl.this.internalInitInvalidationTracker(db);
-                        List<RoomDatabase.Callback> list = AppDataBase_Impl.this.g;
+                        List<RoomDatabase.Callback> list = AppDataBase_Impl.this.mCallbacks;
                         if (list != null) {
                             int size = list.size();
                             for (int i = 0;
                                  i < size;
                                  i++) {
-                                AppDataBase_Impl.this.g.get(i).a(db);
+                                AppDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                             }
                         }
                     }
 
                     @Override
-                    public void a(SupportSQLiteDatabase db) {
-                        db.v("CREATE TABLE IF NOT EXISTS `language_tb` (`language_name` TEXT, `language_code` TEXT, `language_status` INTEGER NOT NULL, `country_flag` INTEGER NOT NULL, `offline_model` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                        db.v("CREATE TABLE IF NOT EXISTS `translation_tb` (`translator_txt` TEXT, `translated_txt` TEXT, `input_lang_name` TEXT, `output_lang_name` TEXT, `from_lang_code` TEXT, `to_lang_code` TEXT, `from_flag` INTEGER NOT NULL, `to_flag` INTEGER NOT NULL, `text_bookmark` INTEGER NOT NULL, `translate_time` INTEGER NOT NULL, `historyID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                        db.v("CREATE TABLE IF NOT EXISTS `conversation_tb` (`inputConv` TEXT NOT NULL, `outputConv` TEXT NOT NULL, `convTime` INTEGER NOT NULL, `viewType` INTEGER NOT NULL, `conversationID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                        db.v("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                    public void createAllTables(SupportSQLiteDatabase db) {
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `language_tb` (`language_name` TEXT, `language_code` TEXT, `language_status` INTEGER NOT NULL, `country_flag` INTEGER NOT NULL, `offline_model` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `translation_tb` (`translator_txt` TEXT, `translated_txt` TEXT, `input_lang_name` TEXT, `output_lang_name` TEXT, `from_lang_code` TEXT, `to_lang_code` TEXT, `from_flag` INTEGER NOT NULL, `to_flag` INTEGER NOT NULL, `text_bookmark` INTEGER NOT NULL, `translate_time` INTEGER NOT NULL, `historyID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `conversation_tb` (`inputConv` TEXT NOT NULL, `outputConv` TEXT NOT NULL, `convTime` INTEGER NOT NULL, `viewType` INTEGER NOT NULL, `conversationID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // The fixed id 42 together with INSERT OR REPLACE keeps exactly one hash
                         // row.
-                        db.v("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a64e97d8ae5a9a9f39dba1bab2a538d7')");
+                        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a64e97d8ae5a9a9f39dba1bab2a538d7')");
                     }
 
                     @Override
-                    public void e(SupportSQLiteDatabase db) {
+                    public void onPreMigrate(SupportSQLiteDatabase db) {
                     }
 
                     @Override
-                    public void f(SupportSQLiteDatabase db) {
+                    public void onPostMigrate(SupportSQLiteDatabase db) {
                         // Drops any FTS sync triggers found in the file. None of these tables
                         // declares FTS itself.
                         DBUtil.dropFtsSyncTriggers(db);
                     }
 
                     @Override
-                    public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+                    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                         HashMap languageColumns = new HashMap(6);
                         // Arguments are: name, type, not-null, primary-key position (0 means not
                         // in the key), and default value.
@@ -122,10 +122,10 @@ public final class AppDataBase_Impl extends AppDataBase {
                         // of the AUTOINCREMENT primary key.
                         languageColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                         // No foreign keys and no indices are expected. Adding either to a table
-                        // needs matching sets here and matching SQL in a.
-                        HashSet hashSet = new HashSet(0);
-                        HashSet hashSet2 = new HashSet(0);
-                        TableInfo expectedLanguageTb = new TableInfo("language_tb", languageColumns, hashSet, hashSet2);
+                        // needs matching sets here and matching SQL in createAllTables.
+                        HashSet languageForeignKeys = new HashSet(0);
+                        HashSet languageIndices = new HashSet(0);
+                        TableInfo expectedLanguageTb = new TableInfo("language_tb", languageColumns, languageForeignKeys, languageIndices);
                         TableInfo existingLanguageTb = TableInfo.read(db, "language_tb");
                         if (!expectedLanguageTb.equals(existingLanguageTb)) {
                             return new RoomOpenHelper.ValidationResult(false, "language_tb(com.pelrebex.all.language.translator.models.LanguagesModel).\n Expected:\n" + expectedLanguageTb + "\n Found:\n" + existingLanguageTb);
@@ -142,13 +142,13 @@ public final class AppDataBase_Impl extends AppDataBase {
                         historyColumns.put("text_bookmark", new TableInfo.Column("text_bookmark", "INTEGER", true, 0, null, 1));
                         historyColumns.put("translate_time", new TableInfo.Column("translate_time", "INTEGER", true, 0, null, 1));
                         historyColumns.put("historyID", new TableInfo.Column("historyID", "INTEGER", true, 1, null, 1));
-                        HashSet hashSet3 = new HashSet(0);
-                        HashSet hashSet4 = new HashSet(0);
+                        HashSet historyForeignKeys = new HashSet(0);
+                        HashSet historyIndices = new HashSet(0);
                         String str = "translation_tb";
-                        TableInfo translationTbIndex = new TableInfo(str, historyColumns, hashSet3, hashSet4);
-                        TableInfo translationTb = TableInfo.read(db, str);
-                        if (!translationTbIndex.equals(translationTb)) {
-                            return new RoomOpenHelper.ValidationResult(false, "translation_tb(com.pelrebex.all.language.translator.models.HistoryModel).\n Expected:\n" + translationTbIndex + "\n Found:\n" + translationTb);
+                        TableInfo expectedTranslationTb = new TableInfo(str, historyColumns, historyForeignKeys, historyIndices);
+                        TableInfo existingTranslationTb = TableInfo.read(db, str);
+                        if (!expectedTranslationTb.equals(existingTranslationTb)) {
+                            return new RoomOpenHelper.ValidationResult(false, "translation_tb(com.pelrebex.all.language.translator.models.HistoryModel).\n Expected:\n" + expectedTranslationTb + "\n Found:\n" + existingTranslationTb);
                         }
                         HashMap conversationColumns = new HashMap(5);
                         // Unlike the other two tables, both text columns here are NOT NULL. A null
@@ -158,37 +158,37 @@ public final class AppDataBase_Impl extends AppDataBase {
                         conversationColumns.put("convTime", new TableInfo.Column("convTime", "INTEGER", true, 0, null, 1));
                         conversationColumns.put("viewType", new TableInfo.Column("viewType", "INTEGER", true, 0, null, 1));
                         conversationColumns.put("conversationID", new TableInfo.Column("conversationID", "INTEGER", true, 1, null, 1));
-                        HashSet hashSet5 = new HashSet(0);
-                        HashSet hashSet6 = new HashSet(0);
-                        TableInfo conversationTbIndex = new TableInfo("conversation_tb", conversationColumns, hashSet5, hashSet6);
-                        TableInfo conversationTbNew = TableInfo.read(db, "conversation_tb");
-                        if (!conversationTbIndex.equals(conversationTbNew)) {
-                            return new RoomOpenHelper.ValidationResult(false, "conversation_tb(com.pelrebex.all.language.translator.models.ConversationModel).\n Expected:\n" + conversationTbIndex + "\n Found:\n" + conversationTbNew);
+                        HashSet conversationForeignKeys = new HashSet(0);
+                        HashSet conversationIndices = new HashSet(0);
+                        TableInfo expectedConversationTb = new TableInfo("conversation_tb", conversationColumns, conversationForeignKeys, conversationIndices);
+                        TableInfo existingConversationTb = TableInfo.read(db, "conversation_tb");
+                        if (!expectedConversationTb.equals(existingConversationTb)) {
+                            return new RoomOpenHelper.ValidationResult(false, "conversation_tb(com.pelrebex.all.language.translator.models.ConversationModel).\n Expected:\n" + expectedConversationTb + "\n Found:\n" + existingConversationTb);
                         }
                         return new RoomOpenHelper.ValidationResult(true, null);
                     }
                 }, "a64e97d8ae5a9a9f39dba1bab2a538d7", "17ac4a7d4d15408b5423fc5888da4dad");
         // A null context throws IllegalArgumentException before any helper is created.
-        Context context = config.b;
-        String str = config.c;
+        Context context = config.context;
+        String str = config.name;
         if (context != null) {
-            return config.a.create(new SupportSQLiteOpenHelper.Configuration(context, str, openCallback, false));
+            return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, openCallback, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> g() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(AppStateStore.class, Collections.emptyList());
-        return hashMap;
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap typeConverters = new HashMap();
+        typeConverters.put(AppStateStore.class, Collections.emptyList());
+        return typeConverters;
     }
 
     @Override
-    public InvalidationTracker c() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap4 = new HashMap(0);
-        return new InvalidationTracker(this, hashMap, hashMap4, "language_tb", "translation_tb", "conversation_tb");
+    public InvalidationTracker createInvalidationTracker() {
+        HashMap shadowTablesMap = new HashMap(0);
+        HashMap viewTables = new HashMap(0);
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "language_tb", "translation_tb", "conversation_tb");
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public Set<Class<? extends AutoMigrationSpec>> f() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
