@@ -2,6 +2,7 @@ package com.pelrebex.all.language.translator.koin
 
 import android.content.Context
 import androidx.room.Room
+import com.pelrebex.all.language.translator.BuildConfig
 import com.pelrebex.all.language.translator.LanguageTranslator
 import com.pelrebex.all.language.translator.firebase.remoteconfig.RemoteViewModel
 import com.pelrebex.all.language.translator.inapppurchase.PurchaseClientWrapper
@@ -98,7 +99,7 @@ class Module {
         single {
             Retrofit.Builder()
                 .client(get<OkHttpClient>())
-                .baseUrl(System.getProperty("dictionary.server", "https://api.dictionaryapi.dev/api/v2/entries/"))
+                .baseUrl(System.getProperty("dictionary.server", BuildConfig.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(get<Gson>()))
                 .build()
         }
