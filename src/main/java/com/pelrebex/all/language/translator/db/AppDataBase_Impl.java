@@ -144,9 +144,8 @@ public final class AppDataBase_Impl extends AppDataBase {
                         historyColumns.put("historyID", new TableInfo.Column("historyID", "INTEGER", true, 1, null, 1));
                         HashSet historyForeignKeys = new HashSet(0);
                         HashSet historyIndices = new HashSet(0);
-                        String str = "translation_tb";
-                        TableInfo expectedTranslationTb = new TableInfo(str, historyColumns, historyForeignKeys, historyIndices);
-                        TableInfo existingTranslationTb = TableInfo.read(db, str);
+                        TableInfo expectedTranslationTb = new TableInfo("translation_tb", historyColumns, historyForeignKeys, historyIndices);
+                        TableInfo existingTranslationTb = TableInfo.read(db, "translation_tb");
                         if (!expectedTranslationTb.equals(existingTranslationTb)) {
                             return new RoomOpenHelper.ValidationResult(false, "translation_tb(com.pelrebex.all.language.translator.models.HistoryModel).\n Expected:\n" + expectedTranslationTb + "\n Found:\n" + existingTranslationTb);
                         }
@@ -170,9 +169,8 @@ public final class AppDataBase_Impl extends AppDataBase {
                 }, "a64e97d8ae5a9a9f39dba1bab2a538d7", "17ac4a7d4d15408b5423fc5888da4dad");
         // A null context throws IllegalArgumentException before any helper is created.
         Context context = config.context;
-        String str = config.name;
         if (context != null) {
-            return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, openCallback, false));
+            return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, config.name, openCallback, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
